@@ -1,0 +1,17 @@
+package cn.talletor.light_control.activity;
+
+/**
+ * Lets the user save again once the delay has passed.
+ */
+class EnableSaveRunnable implements Runnable {
+    final SaveSettingsCallback owner;
+
+    EnableSaveRunnable(SaveSettingsCallback arg1) {
+        this.owner = arg1;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.canSave = true;
+    }
+}

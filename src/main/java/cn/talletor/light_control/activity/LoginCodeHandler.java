@@ -1,0 +1,30 @@
+package cn.talletor.light_control.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LoginCodeHandler extends Handler {
+    final LoginActivity activity;
+
+    LoginCodeHandler(final LoginActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what){
+            case 0:
+                activity.codeButton.setText(--activity.countdown+"秒后重发");
+                if(activity.countdown<=0 || activity.stopped) {
+                    activity.countdown = 60;
+                    activity.stopped = false;
+                    activity.codeButton.setText("获取验证码");
+                    activity.codeButton.setEnabled(true);
+                }else{
+                    activity.handler.sendEmptyMessageDelayed(0, 1000);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.talletor.light_control.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Each tap toggles the checked state of that row, so a second tap clears it again.
+ */
+class PartnerItemClickListener implements AdapterView.OnItemClickListener {
+    final SensorAddPartnerActivity activity;
+
+    PartnerItemClickListener(SensorAddPartnerActivity arg1) {
+        this.activity = arg1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        activity.partnerAdapter.toggleCheck(position);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.talletor.light_control.activity;
+
+import android.view.View;
+
+/**
+ * 关闭重新绑定对话框
+ */
+class QrCloseClickListener implements View.OnClickListener {
+
+    /**
+     * Only dismisses the rebind dialog.
+     */
+    final QrCodeActivity msg;
+    QrCloseClickListener(QrCodeActivity m) {
+        msg = m;
+    }
+
+    @Override
+    public void onClick(View v) {
+        msg.rebindDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.talletor.light_control.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * 播放结束监听
+ */
+class QrReplayOnCompletionListener implements MediaPlayer.OnCompletionListener {
+    final QrCodeActivity msg;
+    QrReplayOnCompletionListener(QrCodeActivity m) {
+        msg = m;
+    }
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // After playback ends, the player goes back to the start. Playback is not restarted here.
+        mp.seekTo(0);
+    }
+}

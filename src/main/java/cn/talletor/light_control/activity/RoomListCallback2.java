@@ -1,0 +1,56 @@
+package cn.talletor.light_control.activity;
+
+import cn.talletor.light_control.R;
+import cn.talletor.light_control.entity.ResponseEntity;
+import cn.talletor.light_control.entity.ResponseEntity$ResponseBean$DataRoomBean;
+import cn.talletor.light_control.net.RequestCallback;
+
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the room picker from the server's room list.
+ */
+class RoomListCallback2 extends RequestCallback {
+    final SceneSetActivity activity;
+
+    RoomListCallback2(SceneSetActivity arg1) {
+        this.activity = arg1;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        Gson gson = new Gson();
+        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(re.getResponse().isResult_code()) {
+            // A missing room list is skipped, but the picker is still filled from whatever
+            // roomList already holds.
+            if(re.getResponse().getData_room() != null) {
+                activity.roomList.addAll(re.getResponse().getData_room());
+            }
+
+            Iterator<ResponseEntity$ResponseBean$DataRoomBean> iter = activity.roomList.iterator();
+            while(iter.hasNext()) {
+                activity.names.add(iter.next().getName());
+            }
+
+            // Both the stored index and the picker start at the middle entry, e.g. 5 names gives
+            // index 2. An empty list gives 0.
+            activity.roomPosition = activity.names.size() / 2;
+            activity.pickerUI.setItems(activity, activity.names);
+            activity.pickerUI.setColorTextCenter(R.color.black_3);
+            activity.pickerUI.selectPosition(activity.names.size() / 2);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

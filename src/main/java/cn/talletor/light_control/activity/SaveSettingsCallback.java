@@ -1,0 +1,47 @@
+package cn.talletor.light_control.activity;
+
+import android.os.Handler;
+
+import cn.talletor.light_control.entity.ResponseEntity;
+import cn.talletor.light_control.net.RequestCallback;
+import cn.talletor.light_control.util.CountDownUtil;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Saves sensor settings and closes the screen after a successful save.
+ */
+class SaveSettingsCallback extends RequestCallback {
+    final SensorSetActivity activity;
+
+    SaveSettingsCallback(SensorSetActivity arg1) {
+        this.activity = arg1;
+    }
+
+    @Override
+    public void onStart() {
+        // canSave is re-enabled 1500 ms after the request starts, whatever the result.
+        new Handler().postDelayed(new EnableSaveRunnable(this), 1500);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        Gson gson = new Gson();
+        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(re.getResponse().isResult_code()) {
+            activity.showToast("保存成功");
+            // The screen is closed on a timer so the success toast can be seen first.
+            CountDownUtil.startFinishTimer(activity);
+        }
+        else {
+            activity.showToast(re.getResponse().getError_msg());
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package cn.talletor.light_control.activity;
+
+import cn.talletor.light_control.entity.ResponseEntity;
+import cn.talletor.light_control.net.RequestCallback;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Deletes the scene row at the given position once the server confirms the delete.
+ */
+class SceneDeleteCallback extends RequestCallback {
+    final SceneSetActivity activity;
+    final int position;
+
+    SceneDeleteCallback(SceneSetActivity arg1, int arg2) {
+        this.activity = arg1;
+        this.position = arg2;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        Gson gson = new Gson();
+        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        // The list is only changed on a confirmed result, so a failed delete leaves the row in
+        // place.
+        if(re.getResponse().isResult_code()) {
+            activity.sceneList.remove(position);
+            // Swipe state is reset before the refresh so the removed row's open state does not
+            // carry over to the next row.
+            activity.sceneListView.resetState();
+            activity.sceneAdapter.notifyDataSetChanged();
+        }
+        else {
+            activity.showToast(re.getResponse().getError_msg());
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

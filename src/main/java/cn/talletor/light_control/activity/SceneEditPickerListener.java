@@ -1,0 +1,17 @@
+package cn.talletor.light_control.activity;
+
+import com.dpizarro.uipicker.library.picker.e;
+
+class SceneEditPickerListener implements e {
+    final SceneEditActivity activity;
+
+    SceneEditPickerListener(SceneEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int columnPosition, int pagerIndex, String item) {
+        // Records the picker's current page as the chosen room index.
+        activity.roomIndex = pagerIndex;
+    }
+}

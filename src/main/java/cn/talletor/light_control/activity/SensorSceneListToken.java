@@ -1,0 +1,18 @@
+package cn.talletor.light_control.activity;
+
+import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Supplies the generic list type for Gson deserialization.
+ */
+class SensorSceneListToken extends TypeToken<List<PostJsonEntity$Request$SceneListBean>> {
+    final SensorSetActivity activity;
+
+    SensorSceneListToken(SensorSetActivity arg1) {
+        this.activity = arg1;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.talletor.light_control.activity;
+
+import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Supplies the same list type token as the scene list token.
+ */
+class SensorSceneTypeToken extends TypeToken<List<PostJsonEntity$Request$SceneListBean>> {
+    final SensorSetActivity activity;
+
+    SensorSceneTypeToken(SensorSetActivity arg1) {
+        this.activity = arg1;
+    }
+}

@@ -1,0 +1,22 @@
+package cn.talletor.light_control.activity;
+
+import android.content.Intent;
+
+import cn.talletor.light_control.app.AppManager;
+
+/**
+ * Moves from the splash screen to login and removes the splash screen from the stack.
+ */
+class SplashNavigateRunnable implements Runnable {
+    final SplashActivity activity;
+
+    SplashNavigateRunnable(SplashActivity arg1) {
+        this.activity = arg1;
+    }
+
+    @Override
+    public void run() {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+        AppManager.getInstance().finishActivity(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.talletor.light_control.adapter;
+
+import android.view.View;
+
+/**
+ * No button. It opens sensor settings with CONDITION 0.
+ */
+class ConditionOffClickListener implements View.OnClickListener {
+    final DeviceListAdapter3 adapter;
+    final int position;
+
+    ConditionOffClickListener(DeviceListAdapter3 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 打开传感器设置页, CONDITION 为 0
+        adapter.startDetail(position, 0);
+    }
+}

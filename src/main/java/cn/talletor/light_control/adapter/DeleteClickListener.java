@@ -1,0 +1,23 @@
+package cn.talletor.light_control.adapter;
+
+import android.view.View;
+
+/**
+ * Sends the group position to the delete listener. Nothing happens if no listener is set.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final SceneListAdapter2 adapter;
+    final int position;
+
+    DeleteClickListener(SceneListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(adapter.deleteListener != null) {
+            adapter.deleteListener.onDelete(position);
+        }
+    }
+}

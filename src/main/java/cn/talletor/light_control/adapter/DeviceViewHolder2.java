@@ -1,0 +1,30 @@
+package cn.talletor.light_control.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one device row, which is stored as the row's tag.
+ */
+public class DeviceViewHolder2 {
+	final DeviceListAdapter3 owner;
+	TextView nameView;
+	TextView placeView;
+	TextView typeView;
+	TextView yesView;
+	TextView noView;
+	ImageView imageView;
+	View itemLeft;
+	View itemRight;
+	View itemContent;
+	RelativeLayout topLayout;
+	LinearLayout expandLayout;
+	ImageView expandIcon;
+
+	protected DeviceViewHolder2(DeviceListAdapter3 owner){
+		this.owner = owner;
+	}
+}

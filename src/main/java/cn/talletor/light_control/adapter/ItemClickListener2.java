@@ -1,0 +1,11 @@
+package cn.talletor.light_control.adapter;
+
+import android.view.View;
+
+public interface ItemClickListener2 {
+
+	/**
+	 * Called with the clicked view and the row position.
+	 */
+	void onItemClick(View view, int position);
+}

@@ -1,0 +1,21 @@
+package cn.talletor.light_control.adapter;
+
+import cn.talletor.light_control.widget.OnColorChangeListener;
+
+/**
+ * Same write as LampHueListener: the hue goes into led_hue as a string.
+ */
+class LampColorListener implements OnColorChangeListener {
+    final SceneListAdapter2 adapter;
+    final int position;
+
+    LampColorListener(SceneListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onColorChange(int hue) {
+        adapter.sceneList.get(position).setLed_hue(hue + "");
+    }
+}

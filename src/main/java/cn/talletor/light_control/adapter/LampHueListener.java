@@ -1,0 +1,21 @@
+package cn.talletor.light_control.adapter;
+
+import cn.talletor.light_control.widget.OnColorChangeListener;
+
+/**
+ * Saves the picked hue into the bean as a decimal string.
+ */
+class LampHueListener implements OnColorChangeListener {
+    final SceneListAdapter2 adapter;
+    final int position;
+
+    LampHueListener(SceneListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onColorChange(int hue) {
+        adapter.sceneList.get(position).setLed_hue(hue + "");
+    }
+}

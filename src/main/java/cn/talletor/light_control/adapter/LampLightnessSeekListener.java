@@ -1,0 +1,34 @@
+package cn.talletor.light_control.adapter;
+
+import android.widget.SeekBar;
+
+/**
+ * The lamp lightness label updates live as a percent of 240; the value is saved to the bean only
+ * when the drag stops.
+ */
+class LampLightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SceneListAdapter2 adapter;
+    final ChildViewHolder viewHolder;
+    final int position;
+
+    LampLightnessSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder, int position) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        viewHolder.lampLightText.setProgressText(progress, progress * 100 / 240 + "%");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        adapter.sceneList.get(position).setLed_lightness(seekBar.getProgress() + "");
+    }
+}

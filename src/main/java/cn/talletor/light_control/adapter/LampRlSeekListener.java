@@ -1,0 +1,32 @@
+package cn.talletor.light_control.adapter;
+
+import android.widget.SeekBar;
+
+/**
+ * Only the label is updated, showing the raw progress plus a percent sign. Nothing is saved to the
+ * bean.
+ */
+class LampRlSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SceneListAdapter2 adapter;
+    final ChildViewHolder viewHolder;
+
+    LampRlSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        viewHolder.lampRlText.setProgressText(progress, progress + "%");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

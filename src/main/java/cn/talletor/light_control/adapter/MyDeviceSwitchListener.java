@@ -1,0 +1,31 @@
+package cn.talletor.light_control.adapter;
+
+// （我的设备）开关切换事件的监听器
+class MyDeviceSwitchListener implements com.sevenheaven.iosswitch.h {
+    final MyDeviceAdapter adapter;
+    final int position;
+
+    MyDeviceSwitchListener(MyDeviceAdapter mydeviceadapter, int position1) {
+        this.adapter = mydeviceadapter;
+        this.position = position1;
+    }
+
+    @Override
+    public void a(boolean isOn) {
+        // Incremented before the check, so every change counts, including changes that are not
+        // sent.
+        adapter.changeCount++;
+        String on;
+        if (isOn) {
+            on = "1";
+        } else {
+            on = "0";
+        }
+        // Only changes past the threshold become requests; earlier ones are dropped without
+        // feedback.
+        if (this.adapter.changeCount > this.adapter.switchThreshold) {
+            this.adapter.sendDeviceState(position, on);
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package cn.talletor.light_control.adapter;
+
+public interface SceneDeleteListener2 {
+	/**
+	 * The position is the row index in the adapter's list at bind time.
+	 */
+	void onDelete(int position);
+}

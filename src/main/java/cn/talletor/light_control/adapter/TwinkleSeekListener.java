@@ -1,0 +1,40 @@
+package cn.talletor.light_control.adapter;
+
+import android.util.Log;
+import android.widget.SeekBar;
+
+/**
+ * Progress 0 turns twinkle off and leaves time untouched. Any other value turns twinkle on and
+ * stores time = 201 − progress, so 200 becomes 1.
+ */
+class TwinkleSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SceneListAdapter2 adapter;
+    final int position;
+
+    TwinkleSeekListener(SceneListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int progress = seekBar.getProgress();
+        if (progress == 0) {
+            Log.d("shot", "关闭");
+            adapter.sceneList.get(position).setTwinkle_on_off("0");
+        } else {
+            Log.d("shot", 201 - progress + "");
+            adapter.sceneList.get(position).setTwinkle_on_off("1");
+            adapter.sceneList.get(position).setTime(201 - progress + "");
+        }
+    }
+}

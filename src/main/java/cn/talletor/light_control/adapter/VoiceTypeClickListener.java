@@ -1,0 +1,23 @@
+package cn.talletor.light_control.adapter;
+
+import android.view.View;
+
+/**
+ * Marks the tapped item in the shared colorAdapter and stores it as a 1-based type, so item 0
+ * becomes "1".
+ */
+class VoiceTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final SceneListAdapter2 adapter;
+    final int position;
+
+    VoiceTypeClickListener(SceneListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int itemPosition, long id) {
+        adapter.colorAdapter.selectItem(itemPosition);
+        adapter.sceneList.get(position).setLed_voice_light_type((itemPosition + 1) + "");
+    }
+}

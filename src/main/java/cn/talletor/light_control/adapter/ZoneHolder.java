@@ -1,0 +1,19 @@
+package cn.talletor.light_control.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the photo and name views of one zone row.
+ */
+class ZoneHolder {
+
+    final ZoneAdapter adapter;
+
+    ImageView photo;
+    TextView typeText;
+
+    ZoneHolder(ZoneAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

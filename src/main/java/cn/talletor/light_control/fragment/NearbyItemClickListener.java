@@ -1,0 +1,34 @@
+package cn.talletor.light_control.fragment;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import cn.talletor.light_control.R;
+import cn.talletor.light_control.adapter.DeviceConfigCallback;
+
+/**
+ * Device types 4 and 9 cannot use the first option, so it is grayed out and disabled for them.
+ */
+class NearbyItemClickListener implements DeviceConfigCallback {
+    final NearbyDevFragment fragment;
+
+    NearbyItemClickListener(NearbyDevFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfig(View view, int position) {
+        if (this.fragment.devices.get(position).getType() != 4 && this.fragment.devices.get(position).getType() != 9) {
+            this.fragment.way1Text.setEnabled(true);
+            this.fragment.way1Text.setTextColor(ContextCompat.b(this.fragment.getActivity(), R.color.theme_blue));
+        } else {
+            this.fragment.way1Text.setTextColor(ContextCompat.b(this.fragment.getActivity(), R.color.line_bg));
+            this.fragment.way1Text.setEnabled(false);
+        }
+
+        // Gravity 80 is Gravity.BOTTOM, so the popup appears at the bottom of the screen.
+        this.fragment.popupWindow.showAtLocation(this.fragment.deviceList, 80, 0, 0);
+        // The position is kept so that the popup's actions know which device they apply to.
+        this.fragment.selectedPosition = position;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.talletor.light_control.fragment;
+
+import android.view.View;
+
+import cn.talletor.light_control.adapter.DeviceConfigCallback;
+
+/**
+ * The config action of this list deletes the device.
+ */
+class RoomItemClickListener implements DeviceConfigCallback {
+    final RoomDevFragment fragment;
+
+    RoomItemClickListener(RoomDevFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfig(View view, int position) {
+        this.fragment.deleteDevice(position);
+    }
+}

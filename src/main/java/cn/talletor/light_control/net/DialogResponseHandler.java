@@ -1,0 +1,77 @@
+package cn.talletor.light_control.net;
+
+import android.util.Log;
+
+import cn.talletor.light_control.R;
+import cn.talletor.light_control.util.CountDownUtil;
+import cn.talletor.light_control.util.ToastUtil;
+
+import com.loopj.android.http.o;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * All callbacks read the shared static dialog and start time, so overlapping requests see each
+ * other's values.
+ */
+final class DialogResponseHandler extends o {
+	final RequestCallback callback;
+	final boolean showDialog;
+
+	DialogResponseHandler(boolean showDialog, RequestCallback callback) {
+		this.showDialog = showDialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		// The dialog is shown only when this request asked for one, even if an older dialog still
+		// exists.
+		if (DialogRequest.progressDialog != null && showDialog) {
+			DialogRequest.progressDialog.show();
+		}
+		// Start time for the duration check at finish; a later request overwrites it.
+		DialogRequest.requestTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		com.b.a.b.a("onFailure : " + responseString + " statusCode " + statusCode, new Object[0]);
+		if (statusCode != 200) {
+			ToastUtil.showToast(R.string.server_error);
+		}
+
+		Log.d("TimeOut", "" + throwable.getMessage());
+		callback.onStart();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, JSONObject responseString) {
+		com.b.a.b.a("post responseString " + responseString, new Object[0]);
+		// Exceptions from the success callback are printed and swallowed, so finish still runs.
+		try {
+			callback.onSuccess(responseString);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void b() {
+		Log.d("timeOut", "" + (System.currentTimeMillis() - DialogRequest.requestTime));
+
+		// 请求耗时超过9秒时提示超时
+		if (System.currentTimeMillis() - DialogRequest.requestTime > 9000L) {
+			ToastUtil.showToast(R.string.server_time_out);
+		}
+		if (DialogRequest.progressDialog != null && showDialog) {
+			CountDownUtil.startDismissTimer(DialogRequest.progressDialog);
+		}
+
+		// Runs after the success or failure path, whatever the outcome.
+		callback.onFinish();
+	}
+
+}
