@@ -7,7 +7,7 @@ import android.os.Message;
 class BannerHandler extends Handler {
 
     /**
-     * The activity owns the banner state read and changed here: bannerTouching, bannerIndex,
+     * The activity owns the banner state read and changed here: autoScroll, bannerPosition,
      * bannerPager and bannerHandler.
      */
     final MainActivity activity;
@@ -24,10 +24,10 @@ class BannerHandler extends Handler {
             case 0:
                 // While the user is touching the banner, the slide is not advanced, but the loop
                 // keeps running so auto-play resumes after release.
-                if (!activity.bannerTouching) {
+                if (!activity.autoScroll) {
                     // The index is pre-incremented and never wrapped here, so it keeps growing; it
                     // must stay within the adapter's count for setCurrentItem to land on a page.
-                    activity.bannerPager.setCurrentItem(++activity.bannerIndex);
+                    activity.bannerPager.setCurrentItem(++activity.bannerPosition);
                     // Each handled message schedules the next one, so one initial message keeps
                     // the banner cycling every 3.5 s.
                     activity.bannerHandler.sendEmptyMessageDelayed(0, 3500);

@@ -21,14 +21,14 @@ class BannerTouchListener implements View.OnTouchListener {
             // only if the activity allows refresh at all.
             case 1:
             case 3:
-                activity.bannerTouching = false;
-                if (activity.refreshEnabled)
+                activity.autoScroll = false;
+                if (activity.isMyDeviceTab)
                     activity.refreshLayout.setEnabled(true);
                 return false;
             // ACTION_MOVE (2) marks the banner as touched and disables pull-to-refresh, so a
             // horizontal swipe is not taken as a refresh gesture.
             case 2:
-                activity.bannerTouching = true;
+                activity.autoScroll = true;
                 activity.refreshLayout.setEnabled(false);
                 return false;
             // ACTION_DOWN and other actions leave the state unchanged; only a move marks the

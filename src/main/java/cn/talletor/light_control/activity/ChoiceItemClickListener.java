@@ -20,7 +20,7 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
-        switch(activity.selectedIndex) {
+        switch(activity.choice) {
             case 0:{
                 intent.putExtra("NAME", activity.keyList.get(position).getName());
                 intent.putExtra("ID", activity.keyList.get(position).getCode());

@@ -44,6 +44,8 @@ class DevPlaceOperateCallback extends RequestCallback{
                 activity.zoneList.get(activity.selectedIndex).setOperator(1);//用作标志
                 EventBus.getDefault().post(activity.zoneList.get(activity.selectedIndex));
                 activity.placeListView.closeMenu();
+                activity.zoneList.clear();
+                activity.loadPlaces();
                 activity.placeAdapter.notifyDataSetChanged();
             }
             activity.placeEdit.setText(null);

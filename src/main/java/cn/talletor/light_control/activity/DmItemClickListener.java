@@ -16,6 +16,6 @@ class DmItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        activity.toDevSet(position);
+        activity.sendDeviceAction(position);
     }
 }

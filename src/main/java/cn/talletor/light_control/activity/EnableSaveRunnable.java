@@ -12,6 +12,6 @@ class EnableSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.canSave = true;
+        owner.activity.canSubmit = true;
     }
 }

@@ -2,7 +2,7 @@ package cn.talletor.light_control.activity;
 
 import cn.talletor.light_control.adapter.StringListAdapter;
 import cn.talletor.light_control.entity.ResponseEntity;
-import cn.talletor.light_control.entity.ResponseEntity$ResponseBean$KeyListBean;
+import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.KeyListBean;
 import cn.talletor.light_control.net.RequestCallback;
 
 import com.google.gson.Gson;
@@ -32,14 +32,14 @@ class FunctionListCallback extends RequestCallback {
             activity.keyList.addAll(re.getResponse().getFunction_list());
             // functionList mirrors keyList by index, so a row position picks the same item in both
             // lists.
-            for(ResponseEntity$ResponseBean$KeyListBean item : activity.keyList) {
+            for(ResponseEntity.ResponseBean.KeyListBean item : activity.keyList) {
                 activity.functionList.add(item.getName());
             }
         }
 
         // The adapter is rebuilt even on failure, so the list always reflects functionList.
-        activity.functionAdapter = new StringListAdapter(activity.functionList, activity, -1, 3);
-        activity.listView.setAdapter(activity.functionAdapter);
+        activity.adapter = new StringListAdapter(activity.functionList, activity, -1, 3);
+        activity.listView.setAdapter(activity.adapter);
     }
 
     @Override

@@ -30,8 +30,8 @@ class LoginCallback extends RequestCallback{
         ResponseEntity entity = gson.fromJson(jsonObject.toString(), ResponseEntity.class);
         if(entity.getResponse().isResult_code()) {
             PrefsUtil.putString(activity,"BRANCH_ID", entity.getResponse().getBranch_id());
-            PrefsUtil.putString(activity,"USER_ID", activity.userIdView.getText().toString());
-            PrefsUtil.putString(activity,"PWD", activity.passwordView.getText().toString());
+            PrefsUtil.putString(activity,"USER_ID", activity.etUser.getText().toString());
+            PrefsUtil.putString(activity,"PWD", activity.etCheck.getText().toString());
             activity.showToast("登录成功~");
 
             activity.startActivity(new Intent(activity,MainActivity.class));

@@ -15,12 +15,12 @@ class LoginCodeHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what){
             case 0:
-                activity.codeButton.setText(--activity.countdown+"秒后重发");
-                if(activity.countdown<=0 || activity.stopped) {
+                activity.tvCheckCode.setText(--activity.countdown+"秒后重发");
+                if(activity.countdown<=0 || activity.codeSending) {
                     activity.countdown = 60;
-                    activity.stopped = false;
-                    activity.codeButton.setText("获取验证码");
-                    activity.codeButton.setEnabled(true);
+                    activity.codeSending = false;
+                    activity.tvCheckCode.setText("获取验证码");
+                    activity.tvCheckCode.setEnabled(true);
                 }else{
                     activity.handler.sendEmptyMessageDelayed(0, 1000);
                 }

@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity implements
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (deviceManageFragment != null)
-            transaction.b(deviceManageFragment);
+            transaction.hide(deviceManageFragment);
         if (myDeviceFragment != null)
-            transaction.b(myDeviceFragment);
+            transaction.hide(myDeviceFragment);
     }
 
     private void initViews() {
@@ -87,12 +87,12 @@ public class MainActivity extends BaseActivity implements
      * Also adds the my-device fragment up front, so that tab has content before any tab is tapped.
      */
     private void setupBanner() {
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // 不用点击即显示我的设备
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         myDeviceFragment = MyDeviceFragment.newInstance();
-        transaction.a(R.id.fl_main, myDeviceFragment);
-        transaction.a();
+        transaction.add(R.id.fl_main, myDeviceFragment);
+        transaction.commit();
         // 滚动到头部
         scrollView.smoothScrollTo(0, 0);
         // 设置上半部高度
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements
         if (banners.size() > 1) {
             bannerHandler.sendEmptyMessageDelayed(0, 3000);
         }
-        bannerPager.a(new MainPageChangeListener(this));
+        bannerPager.setOnPageChangeListener(new MainPageChangeListener(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements
     // 页面切换 我的 &　配置对应的显示隐藏
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (i) {
             case R.id.my_device:
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements
                 refreshLayout.setEnabled(true);
                 if (myDeviceFragment == null) {
                     myDeviceFragment = MyDeviceFragment.newInstance();
-                    transaction.a(R.id.fl_main, myDeviceFragment);
+                    transaction.add(R.id.fl_main, myDeviceFragment);
                 } else {
-                    transaction.c(myDeviceFragment);
+                    transaction.show(myDeviceFragment);
                 }
                 break;
             case R.id.device_manage:
@@ -168,13 +168,13 @@ public class MainActivity extends BaseActivity implements
                 refreshLayout.setEnabled(false);
                 if (deviceManageFragment == null) {
                     deviceManageFragment = DMFragment.newInstance();
-                    transaction.a(R.id.fl_main, deviceManageFragment);
+                    transaction.add(R.id.fl_main, deviceManageFragment);
                 } else {
-                    transaction.c(deviceManageFragment);
+                    transaction.show(deviceManageFragment);
                 }
                 break;
         }
-        transaction.b();
+        transaction.commit();
         // Each tab switch scrolls back to the top so the new fragment is shown from its start.
         scrollView.smoothScrollTo(0, 0);
     }

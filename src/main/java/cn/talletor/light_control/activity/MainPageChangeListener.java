@@ -24,20 +24,20 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            msg.currentPage = msg.pages.size() - 2;
-            msg.viewPager.setCurrentItem(msg.pages.size() - 2, false);
-        } else if (msg.currentPage < msg.pages.size() - 1 && position != msg.pages.size() - 1) {
-            msg.currentPage = position;
+            msg.bannerPosition = msg.banners.size() - 2;
+            msg.bannerPager.setCurrentItem(msg.banners.size() - 2, false);
+        } else if (msg.bannerPosition < msg.banners.size() - 1 && position != msg.banners.size() - 1) {
+            msg.bannerPosition = position;
         } else {
-            msg.currentPage = 1;
-            msg.viewPager.setCurrentItem(1, false);
+            msg.bannerPosition = 1;
+            msg.bannerPager.setCurrentItem(1, false);
         }
-        for (int i = 0; i < msg.indicatorLayout.getChildCount(); i++) {
+        for (int i = 0; i < msg.dotsLayout.getChildCount(); i++) {
             // Indicator dots start at 0 while real pages start at 1, so dot i is lit when
-            // currentPage equals i+1.
-            msg.indicatorLayout.getChildAt(i).setSelected(i == msg.currentPage - 1);
+            // bannerPosition equals i+1.
+            msg.dotsLayout.getChildAt(i).setSelected(i == msg.bannerPosition - 1);
         }
-        msg.pageTitle.setText("星河智能灯控，体验新生活NO." + msg.currentPage);
+        msg.tipText.setText("星河智能灯控，体验新生活NO." + msg.bannerPosition);
     }
 
     @Override

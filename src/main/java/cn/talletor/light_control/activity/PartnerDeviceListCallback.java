@@ -3,7 +3,7 @@ package cn.talletor.light_control.activity;
 import android.util.Log;
 
 import cn.talletor.light_control.adapter.PartnerSelectAdapter;
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 import cn.talletor.light_control.entity.ResponseEntity;
 import cn.talletor.light_control.net.RequestCallback;
 
@@ -33,7 +33,7 @@ class PartnerDeviceListCallback extends RequestCallback {
         // Devices and partners are only added on success.
         if(re.getResponse().isResult_code()) {
             activity.devices.addAll(re.getResponse().getDevice_list());
-            for(PostJsonEntity$Request$SceneListBean item : activity.linkedScenes) {
+            for(SceneListBean item : activity.linkedScenes) {
                 for(int i = 0; i < activity.devices.size(); i++) {
                     Log.d("id", activity.devices.get(i).getDevice_id() + "---" + item.getDevice_id());
                     if(activity.devices.get(i).getDevice_id().equals(item.getDevice_id())) {

@@ -3,7 +3,7 @@ package cn.talletor.light_control.activity;
 import android.text.TextUtils;
 
 import cn.talletor.light_control.adapter.PartnerSelectAdapter;
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 import cn.talletor.light_control.entity.ResponseEntity;
 import cn.talletor.light_control.net.RequestCallback;
 
@@ -35,12 +35,12 @@ class PartnerSceneListCallback extends RequestCallback {
         ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
         if(re.getResponse().isResult_code()) {
             // The three kinds are merged into one list, so a match must compare both id and type.
-            List<PostJsonEntity$Request$SceneListBean> allScenes = new ArrayList<>();
+            List<SceneListBean> allScenes = new ArrayList<>();
             allScenes.addAll(re.getResponse().getScene_list());
             allScenes.addAll(re.getResponse().getSong_scene_list());
             allScenes.addAll(re.getResponse().getEvent_scene_list());
 
-            for(PostJsonEntity$Request$SceneListBean item : activity.linkedScenes) {
+            for(SceneListBean item : activity.linkedScenes) {
                 for(int i = 0; i < allScenes.size(); i++) {
                     // TextUtils.equals treats two null types as equal, where a.equals(b) would
                     // throw on a null a.
@@ -52,7 +52,7 @@ class PartnerSceneListCallback extends RequestCallback {
 
             // Each candidate is marked as linkage type "1", and its type and name are copied into
             // the scene fields the partner list uses.
-            for(PostJsonEntity$Request$SceneListBean item : allScenes) {
+            for(SceneListBean item : allScenes) {
                 item.setLinkage_type("1");
                 item.setScene_type(item.getType());
                 item.setScene_name(item.getName());

@@ -1,6 +1,6 @@
 package cn.talletor.light_control.activity;
 
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies the generic list type for Gson, since List.class alone loses the element type.
  */
-class PartnerSceneListToken extends TypeToken<List<PostJsonEntity$Request$SceneListBean>> {
+class PartnerSceneListToken extends TypeToken<List<SceneListBean>> {
     final SensorAddPartnerActivity activity;
 
     PartnerSceneListToken(SensorAddPartnerActivity arg1) {

@@ -30,12 +30,12 @@ class QrBindResultCallback extends RequestCallback {
             // Exist equal to 1 means the MAC is already bound, so the user must confirm a rebind.
             // Otherwise the normal bind dialog is shown.
             if (result.getResponse().getExist() == 1) {
-                msg.confirmText.setText("确认此机顶盒重新绑定到 " + msg.roomNameText.getText().toString() + " 包房？");
-                msg.rebindDialog.show();
+                msg.alertText.setText("确认此机顶盒重新绑定到 " + msg.roomText.getText().toString() + " 包房？");
+                msg.alertDialog.show();
             }else{
-                msg.roomLabel.setText("包房： " + msg.roomNameText.getText().toString());
-                msg.macLabel.setText("MAC:  " + msg.macText.getText().toString());
-                msg.bindDialog.show();
+                msg.roomNameText.setText("包房： " + msg.roomText.getText().toString());
+                msg.macText.setText("MAC:  " + msg.macEdit.getText().toString());
+                msg.successDialog.show();
             }
         }else {
             msg.showToast("绑定失败" + result.getResponse().getError_msg());

@@ -17,6 +17,6 @@ class QrCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        msg.rebindDialog.dismiss();
+        msg.alertDialog.dismiss();
     }
 }

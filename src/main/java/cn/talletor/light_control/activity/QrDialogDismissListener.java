@@ -16,6 +16,6 @@ class QrDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        msg.confirmDialog.dismiss();
+        msg.roomPopup.dismiss();
     }
 }

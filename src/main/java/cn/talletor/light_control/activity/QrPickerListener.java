@@ -14,6 +14,6 @@ class QrPickerListener implements com.dpizarro.uipicker.library.picker.e {
      */
     @Override
     public void a(int groupNumber, int position, String value) {
-        msg.selectedIndex = position;
+        msg.selectedRoomIndex = position;
     }
 }

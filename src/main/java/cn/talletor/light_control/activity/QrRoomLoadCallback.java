@@ -28,13 +28,13 @@ class QrRoomLoadCallback extends RequestCallback {
         ResponseEntity room_list = new Gson().fromJson(response.toString(),ResponseEntity.class);
         if (room_list.getResponse().isResult_code()) {
             // The lists are added to and never cleared, so a repeated load leaves duplicate names.
-            msg.roomList.addAll(room_list.getResponse().getData_room());
-            for (DataRoomBean d:msg.roomList) {
+            msg.rooms.addAll(room_list.getResponse().getData_room());
+            for (DataRoomBean d:msg.rooms) {
                 msg.roomNames.add(d.getName());
             }
             // The middle room is selected first. For 5 rooms, 5/2 gives index 2. This must match
             // the picker's starting position below.
-            msg.selectedIndex = msg.roomNames.size() / 2;
+            msg.selectedRoomIndex = msg.roomNames.size() / 2;
             msg.picker.a(msg,msg.roomNames);
             msg.picker.setColorTextCenter(R.color.black_3);
             msg.picker.a(msg.roomNames.size() / 2);

@@ -81,11 +81,11 @@ public class RoomChoiceActivity extends BaseActivity implements View.OnClickList
     }
 
     // 加载房间列表
-    private void loadRooms(boolean showDialog) {
+    void loadRooms(boolean showDialog) {
         // Null codes are passed as they stand; showDialog is false for background refreshes so no
         // progress dialog appears.
         DialogRequest.post(this, RequestBuilder.buildRoomStatusRequest(
-                this, typeCode, areaCode, stateCode), showDialog, new RoomListCallback(this));
+                this, areaCode, typeCode, stateCode), showDialog, new RoomListCallback(this));
     }
 
     private void setupList() {
@@ -139,7 +139,7 @@ public class RoomChoiceActivity extends BaseActivity implements View.OnClickList
                     popupItems.add(area.getName());
                 }
                 pickerType = areaKind;
-                listAdapter.setSelectedPosition(areaIndex);
+                listAdapter.setSelectedSilently(areaIndex);
                 // The label is disabled while its popup is open.
                 areaText.setEnabled(false);
                 break;
@@ -150,7 +150,7 @@ public class RoomChoiceActivity extends BaseActivity implements View.OnClickList
                 }
                 pickerType = typeKind;
                 typeText.setEnabled(false);
-                listAdapter.setSelectedPosition(typeIndex);
+                listAdapter.setSelectedSilently(typeIndex);
                 break;
             case R.id.ll_room_state:
                 popupItems.clear();
@@ -161,13 +161,13 @@ public class RoomChoiceActivity extends BaseActivity implements View.OnClickList
                 popupItems.add("\u672a\u914d\u7f6e");
                 pickerType = stateKind;
                 stateText.setEnabled(false);
-                listAdapter.setSelectedPosition(stateIndex);
+                listAdapter.setSelectedSilently(stateIndex);
                 break;
         }
 
         // The adapter must be refreshed after the list is rebuilt and before the popup shows, or
         // it would show the previous filter's rows.
-        listAdapter.refreshItems();
+        listAdapter.refreshChecked();
         listAdapter.notifyDataSetChanged();
         darkView.setVisibility(View.VISIBLE);
         popupWindow.showAsDropDown(view);
@@ -189,7 +189,7 @@ public class RoomChoiceActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    private void loadRoomDetail(int position) {
+    void loadRoomDetail(int position) {
         DialogRequest.post(this, RequestBuilder.buildRoomNoRequest(
                 this, rooms.get(position).getRoom_id(),
                 rooms.get(position).getRoom_no()),

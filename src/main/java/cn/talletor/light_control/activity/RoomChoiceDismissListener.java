@@ -15,9 +15,9 @@ class RoomChoiceDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.thirdTab.setEnabled(true);
-        activity.secondTab.setEnabled(true);
-        activity.firstTab.setEnabled(true);
-        activity.shadowView.setVisibility(View.GONE);
+        activity.stateText.setEnabled(true);
+        activity.typeText.setEnabled(true);
+        activity.areaText.setEnabled(true);
+        activity.darkView.setVisibility(View.GONE);
     }
 }

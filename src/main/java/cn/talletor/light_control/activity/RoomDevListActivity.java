@@ -41,7 +41,7 @@ public class RoomDevListActivity extends BaseActivity {
 		titleView.setTvTitle(name + " 设备列表");
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		tabLayout = (SlidingTabLayout) findViewById(R.id.tab_dev);
-		RoomDevPagerAdapter pagerAdapter = new RoomDevPagerAdapter(this, getPagerFragmentManager(), tabTitles);
+		RoomDevPagerAdapter pagerAdapter = new RoomDevPagerAdapter(this, getSupportFragmentManager(), tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.setSelectedIndicatorColors(Color.argb(255, 0, 123, 187));

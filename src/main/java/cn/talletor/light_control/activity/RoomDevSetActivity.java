@@ -48,7 +48,7 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 	 * selectIndex must be a valid index into devices, because each get() call throws for an index
 	 * out of range.
 	 */
-	private void sendDeviceRequest(int selectIndex, boolean flag) {
+	void sendDeviceRequest(int selectIndex, boolean flag) {
 		// Cleared before the request is sent, so any code reading firstLoad sees that a save was
 		// already attempted.
 		firstLoad = false;

@@ -16,6 +16,6 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        msg.checkRoom(position);
+        msg.loadRoomDetail(position);
     }
 }

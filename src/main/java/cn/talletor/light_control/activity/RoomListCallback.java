@@ -27,7 +27,7 @@ class RoomListCallback extends RequestCallback {
         if (result.getResponse().isResult_code()) {
             // The area and type lists are rebuilt only when no filter is set, so a filtered query
             // keeps the existing options.
-            if (msg.selectedArea == null && msg.selectedType == null && msg.selectedStatus == null) {
+            if (msg.areaCode == null && msg.typeCode == null && msg.stateCode == null) {
                 msg.areaList.clear();
                 msg.typeList.clear();
                 // One "全部" entry is shared as the first item of both lists.

@@ -2,7 +2,7 @@ package cn.talletor.light_control.activity;
 
 import cn.talletor.light_control.R;
 import cn.talletor.light_control.entity.ResponseEntity;
-import cn.talletor.light_control.entity.ResponseEntity$ResponseBean$DataRoomBean;
+import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.DataRoomBean;
 import cn.talletor.light_control.net.RequestCallback;
 
 import com.google.gson.Gson;
@@ -30,23 +30,24 @@ class RoomListCallback2 extends RequestCallback {
         Gson gson = new Gson();
         ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
         if(re.getResponse().isResult_code()) {
-            // A missing room list is skipped, but the picker is still filled from whatever
-            // roomList already holds.
+            activity.roomList.clear();
+            activity.roomNames.clear();
+            // A missing room list is skipped, leaving the picker empty.
             if(re.getResponse().getData_room() != null) {
                 activity.roomList.addAll(re.getResponse().getData_room());
             }
 
-            Iterator<ResponseEntity$ResponseBean$DataRoomBean> iter = activity.roomList.iterator();
+            Iterator<ResponseEntity.ResponseBean.DataRoomBean> iter = activity.roomList.iterator();
             while(iter.hasNext()) {
-                activity.names.add(iter.next().getName());
+                activity.roomNames.add(iter.next().getName());
             }
 
             // Both the stored index and the picker start at the middle entry, e.g. 5 names gives
             // index 2. An empty list gives 0.
-            activity.roomPosition = activity.names.size() / 2;
-            activity.pickerUI.setItems(activity, activity.names);
+            activity.roomPosition = activity.roomNames.size() / 2;
+            activity.pickerUI.setItems(activity, activity.roomNames);
             activity.pickerUI.setColorTextCenter(R.color.black_3);
-            activity.pickerUI.selectPosition(activity.names.size() / 2);
+            activity.pickerUI.selectPosition(activity.roomNames.size() / 2);
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.talletor.light_control.activity;
 
 import cn.talletor.light_control.entity.ResponseEntity;
-import cn.talletor.light_control.entity.ResponseEntity$ResponseBean$DataRoomBean;
+import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.DataRoomBean;
 import cn.talletor.light_control.net.RequestCallback;
 
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ class RoomNameCallback extends RequestCallback {
         if(re.getResponse().isResult_code()) {
             activity.rooms.addAll(re.getResponse().getRoom_list());
             StringBuffer sb = new StringBuffer();
-            for(ResponseEntity$ResponseBean$DataRoomBean item : activity.rooms) {
+            for(ResponseEntity.ResponseBean.DataRoomBean item : activity.rooms) {
                 // Each name is followed by a space, so "A" and "B" give "A B " with a trailing
                 // space.
                 sb.append(item.getName() + " ");

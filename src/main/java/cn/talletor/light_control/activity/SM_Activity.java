@@ -40,7 +40,7 @@ public class SM_Activity extends BaseActivity {
 	 * Sends request "1018" with the device's id, name and zone. deleteIndex must still point at
 	 * that device when the request is built.
 	 */
-	private void deleteDevice(final int deleteIndex) {
+	void deleteDevice(final int deleteIndex) {
 		DialogRequest.post(
 				this,
 				RequestBuilder.buildDeviceRenameRequest(this, "1018", devices.get(deleteIndex).getDevice_id(), devices

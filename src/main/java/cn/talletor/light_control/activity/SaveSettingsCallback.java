@@ -22,7 +22,7 @@ class SaveSettingsCallback extends RequestCallback {
 
     @Override
     public void onStart() {
-        // canSave is re-enabled 1500 ms after the request starts, whatever the result.
+        // canSubmit is re-enabled 1500 ms after the request starts, whatever the result.
         new Handler().postDelayed(new EnableSaveRunnable(this), 1500);
     }
 

@@ -40,7 +40,7 @@ public class SceneCopyModelActivity extends BaseActivity {
 	private void loadScenes() {
 		// Fetches the scenes with the type query "0". The callback fills the scenes list and the
 		// list view.
-		DialogRequest.post(this, RequestBuilder.buildTypeQuery(this, "0"), true, new SceneCopyLoadCallback(this));
+		DialogRequest.post(this, RequestBuilder.buildTypeRequest(this, "0"), true, new SceneCopyLoadCallback(this));
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 	View darkBottom;
 
 	// copies the saved settings onto the matching devices of this scene
-	private void applySceneDevices(List<PostJsonEntity.Request.SceneListBean> sceneDeviceGroup) {
+	void applySceneDevices(List<PostJsonEntity.Request.SceneListBean> sceneDeviceGroup) {
 		for (PostJsonEntity.Request.SceneListBean devGroup : sceneDeviceGroup) {
 			// getType() must not be null here, or equals() throws.
 			if (devGroup.getType().equals("9") || devGroup.getType().equals("4")) {
@@ -126,7 +126,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 	 * selectedScenes is filled and cleared around a single request, so it holds data only while
 	 * the request body is being built.
 	 */
-	private void saveRoomScene(String mac) {
+	void saveRoomScene(String mac) {
 		selectedScenes.addAll(sceneDevices);
 
 		DialogRequest.post(this, RequestBuilder.buildRoomDevicesRequest(this, rooms.get(roomIndex).getRoom_id(),
@@ -295,9 +295,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			if (data != null) {
-				// TYPES arrives from the copy screen as an int, so a missing value becomes the
-				// string "-1".
-				types = data.getIntExtra("TYPES", -1) + "";
+				types = data.getStringExtra("TYPES");
 				id = data.getStringExtra("ID");
 				// Marks that the loaded scene came from a copied template. loadSceneByName then
 				// fills the scene from it.

@@ -27,7 +27,7 @@ class SceneEditMacCallback extends RequestCallback {
         ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             if (res.getResponse().getMac() != null) {
-                activity.toTestScene(res.getResponse().getMac());
+                activity.saveRoomScene(res.getResponse().getMac());
             }
         } else {
             activity.showToast(res.getResponse().getError_msg());

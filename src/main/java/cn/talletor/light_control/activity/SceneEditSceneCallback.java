@@ -33,9 +33,7 @@ class SceneEditSceneCallback extends RequestCallback {
             List<PostJsonEntity.Request.SceneListBean> scenes = res.getResponse().getScene_list();
             // Assumes at least one scene entry; an empty list would throw here.
             activity.seeSwitch.setOn(scenes.get(0).getIs_visibility() == 1);
-            // switchState is set opposite to the switch shown: visibility 1 shows the switch on
-            // but stores "0".
-            activity.switchState = scenes.get(0).getIs_visibility() == 1 ? "0" : "1";
+            activity.switchState = scenes.get(0).getIs_visibility() == 1 ? "1" : "0";
             if (!activity.copied) {
                 activity.seeSwitch.setOn(scenes.get(0).getIs_visibility() == 1);
                 for (PostJsonEntity.Request.SceneListBean sl : scenes) {
@@ -48,7 +46,7 @@ class SceneEditSceneCallback extends RequestCallback {
                     activity.buildSceneDevices();
                 }
             } else {
-                activity.changeSwitch(scenes);
+                activity.applySceneDevices(scenes);
                 // copied is cleared so the next load takes the normal path again.
                 activity.copied = false;
             }

@@ -66,7 +66,7 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
      * The delete callback gets the position, so sceneList must not be reordered while the request
      * is in flight.
      */
-    private void deleteScene(int position) {
+    void deleteScene(int position) {
         PostJsonEntity.Request.SceneListBean bean = sceneList.get(position);
         String json = RequestBuilder.buildSceneNameRequest(this, "" + bean.getType(), bean.getName(), bean.getId());
         DialogRequest.post(this, json, true, new SceneDeleteCallback(this,position));
@@ -76,7 +76,7 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
      * Uses scenePosition and roomPosition as they stand when called; onObjectTest calls this
      * without setting scenePosition, so it acts on the last scene chosen through onTaskUpdate.
      */
-    private void applyToRoom(String roomNo) {
+    void applyToRoom(String roomNo) {
         String json = RequestBuilder.buildSceneLinkRequest(this, "" + sceneList.get(scenePosition).getType(),
                 sceneList.get(scenePosition).getName(), sceneList.get(scenePosition).getScene_id(),
                 roomList.get(roomPosition).getRoom_id(), roomList.get(roomPosition).getRoom_no(), roomNo);
@@ -86,39 +86,15 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
     private void initListView() {
         sceneAdapter = new SceneSetAdapter(this, sceneList,sceneListView.getRightViewWidth());
         sceneListView.setAdapter(sceneAdapter);
-        sceneAdapter.setDeleteListener(new SceneSetAdapter.DeleteListener() {
+        sceneAdapter.setDeleteListener(new SceneSetItemClickListener(this));
+        sceneAdapter.setTaskListener(new SceneSetPopupListener(this) {
             @Override
-            public void deleteItemAt(int position) {
-                deleteScene(position);
-            }
-        });
-        sceneAdapter.setTaskListener(new SceneSetAdapter.TasksListener() {
-            @Override
-            public void onTaskUpdate(int position) {
-                scenePosition = position;
+            public void onTaskClick(View v, int position) {
+                super.onTaskClick(v, position);
                 loadRooms();
             }
-
-            @Override
-            public void onObjectTest(int position) {
-                // "2" is passed as the room number for the test action, unlike the room confirmed
-                // through the picker.
-                SceneSetActivity.this.applyToRoom("2");
-            }
         });
-        sceneListView.setOnItemClickListener(new SwipeListView.OnSwipeItemClickListener() {
-            @Override
-            public void onItemClicked(View view, final int position) {
-                Intent intent = new Intent(SceneSetActivity.this, SceneEditActivity.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("title", "编辑情景");
-                // The scene bean goes into the extra as is, so it must stay Serializable or
-                // Parcelable for putExtra to accept it.
-                intent.putExtra("detail", sceneList.get(position));
-
-                startActivity(intent);
-            }
-        });
+        sceneListView.setOnItemClickListener(new SceneItemClickListener(this));
         // Runs after initPopups has already called loadRooms, so two requests are sent on create.
         loadScenes();
     }
@@ -128,7 +104,7 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
     }
 
      final void loadScenes() {
-        String json = RequestBuilder.buildTypeQuery(this,""+selectedType);
+        String json = RequestBuilder.buildTypeRequest(this,""+selectedType);
         DialogRequest.post(this,json,true,new SceneListCallback(this));
     }
 

@@ -18,7 +18,7 @@ class SceneSetItemClickListener implements SceneDeleteListener {
     @Override
     public void onItemClick(View v, int position) {
         if (activity.sceneList.get(position).getType().equals("1")) {
-            activity.getSceneData(position);
+            activity.deleteScene(position);
         } else {
             activity.showToast("自定义的模版才可删除哦~");
             activity.sceneListView.closeMenu();

@@ -27,7 +27,7 @@ class SceneSetMacCallback extends RequestCallback {
         ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             if (res.getResponse().getMac() != null) {
-                activity.testMusicScene(res.getResponse().getMac());
+                activity.applyToRoom(res.getResponse().getMac());
             }
         } else {
             activity.showToast(res.getResponse().getError_msg());

@@ -20,7 +20,7 @@ class SceneSetPopupListener implements SceneTaskListener {
         activity.scenePosition = position;
         activity.roomPopup.showAtLocation(activity.titleView, Gravity.BOTTOM, 0, 0);
         // The popup opens even with no rooms; a toast then says none are configured.
-        if (activity.names.size() == 0)
+        if (activity.roomNames.size() == 0)
             activity.showToast("暂无已配置的包房~");
         activity.darkBottomView.setVisibility(View.VISIBLE);
     }

@@ -102,7 +102,7 @@ public class SensorAddPartnerActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadScenes() {
-        String json = RequestBuilder.buildTypeQuery(this,0 + "");
+        String json = RequestBuilder.buildTypeRequest(this,0 + "");
         DialogRequest.post(this, json, true, new PartnerSceneListCallback(this));
     }
 

@@ -1,6 +1,6 @@
 package cn.talletor.light_control.activity;
 
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies the generic list type for Gson deserialization.
  */
-class SensorSceneListToken extends TypeToken<List<PostJsonEntity$Request$SceneListBean>> {
+class SensorSceneListToken extends TypeToken<List<SceneListBean>> {
     final SensorSetActivity activity;
 
     SensorSceneListToken(SensorSetActivity arg1) {

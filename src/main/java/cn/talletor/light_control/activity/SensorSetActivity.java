@@ -93,6 +93,7 @@ public class SensorSetActivity extends BaseActivity implements View.OnClickListe
         sceneListView= (ListView) footView.findViewById(R.id.lv_scene);
         placeView.setOnClickListener(this);
         typeView.setOnClickListener(this);
+        typeChoiceView.setOnClickListener(this);
         addSceneButton.setOnClickListener(this);
         addDevButton.setOnClickListener(this);
         // Header and footer must be added before setAdapter in initData.
@@ -148,24 +149,8 @@ public class SensorSetActivity extends BaseActivity implements View.OnClickListe
 
         deviceAdapter=new SceneListAdapter2(deviceList,this,3);
         sceneAdapter=new SceneDeleteAdapter(sceneList,this);
-        deviceAdapter.setOnDeleteListener(new SceneListAdapter2.DeleteClickListener() {
-            @Override
-            public void onDeleteClick(int i) {
-                deviceIndex=i;
-                alertText.setText("是否删除该设备？");
-                dialogType=1;
-                alertDialog.show();
-            }
-        });
-        sceneAdapter.setDeleteListener(new SceneDeleteAdapter.DeleteListener() {
-            @Override
-            public void onDelete(int i) {
-                sceneIndex=i;
-                alertText.setText("是否删除该场景？");
-                dialogType=2;
-                alertDialog.show();
-            }
-        });
+        deviceAdapter.setOnDeleteListener(new DeviceRemoveListener(this));
+        sceneAdapter.setDeleteListener(new SceneRemoveListener(this));
         sceneListView.setAdapter(sceneAdapter);
         expandableList.setAdapter(deviceAdapter);
         if(editMode==1){

@@ -1,6 +1,6 @@
 package cn.talletor.light_control.activity;
 
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 import cn.talletor.light_control.entity.ResponseEntity;
 import cn.talletor.light_control.net.RequestCallback;
 
@@ -37,7 +37,7 @@ class SensorSettingsCallback extends RequestCallback {
             // condition 1 shows "有人时"; every other value shows "没人时".
             activity.typeChoiceView.setName(activity.condition == 1 ? "有人时" : "没人时");
             if(re.getResponse().getScene_list() != null) {
-                for(PostJsonEntity$Request$SceneListBean item : re.getResponse().getScene_list()) {
+                for(SceneListBean item : re.getResponse().getScene_list()) {
                     // Linkage type "0" entries go to the device list and "1" entries go to the
                     // scene list. Any other value is ignored.
                     if(item.getLinkage_type().equals("0")) {
@@ -49,7 +49,7 @@ class SensorSettingsCallback extends RequestCallback {
                             activity.sceneList.add(item);
                             // Every scene entry has its device_id cleared, including entries added
                             // earlier.
-                            Iterator<PostJsonEntity$Request$SceneListBean> iterator = activity.sceneList.iterator();
+                            Iterator<SceneListBean> iterator = activity.sceneList.iterator();
                             while(iterator.hasNext()) {
                                 iterator.next().setDevice_id(null);
                             }

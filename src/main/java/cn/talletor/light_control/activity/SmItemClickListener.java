@@ -16,6 +16,6 @@ class SmItemClickListener implements ItemClickListener2 {
 
     @Override
     public void onItemClick(View v, int position) {
-        activity.toDevSet(position);
+        activity.deleteDevice(position);
     }
 }

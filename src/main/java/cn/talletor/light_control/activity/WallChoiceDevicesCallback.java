@@ -32,8 +32,8 @@ class WallChoiceDevicesCallback extends RequestCallback{
                     activity.deviceList.add(listBean);//不显示类型4和9的设备
             }
         }
-        activity.sceneAdapter = new WallDeviceTypeAdapter(activity.deviceList,activity);
-        activity.listView.setAdapter(activity.sceneAdapter);
+        activity.deAd = new WallDeviceTypeAdapter(activity.deviceList,activity);
+        activity.listView.setAdapter(activity.deAd);
     }
 
     @Override

@@ -36,8 +36,8 @@ class WallChoiceSceneCallback extends RequestCallback{
         for(PostJsonEntity.Request.SceneListBean listBean : activity.sceneList){
             activity.functionList.add(listBean.getName());
         }
-        activity.functionAdapter = new StringListAdapter(activity.functionList,activity,-1,3);
-        activity.listView.setAdapter(activity.functionAdapter);
+        activity.adapter = new StringListAdapter(activity.functionList,activity,-1,3);
+        activity.listView.setAdapter(activity.adapter);
     }
 
     @Override

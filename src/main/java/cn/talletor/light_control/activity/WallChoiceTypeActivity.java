@@ -80,7 +80,7 @@ public class WallChoiceTypeActivity extends BaseActivity {
      * 获取功能
      */
     private void loadFunctions() {
-        DialogRequest.post(this,RequestBuilder.buildQueryAll(this),true,new FunctionListCallback(this));
+        DialogRequest.post(this,RequestBuilder.buildZeroTypeRequest(this),true,new FunctionListCallback(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class WallChoiceTypeActivity extends BaseActivity {
      */
     private void loadDevices() {
         // "1005" is passed as the device type to query and is kept as given.
-        DialogRequest.post(this,RequestBuilder.buildDeviceTypeQuery("1005",this),true,new WallChoiceDevicesCallback(this));
+        DialogRequest.post(this,RequestBuilder.buildRawRequest("1005",this),true,new WallChoiceDevicesCallback(this));
 
     }
 
@@ -97,6 +97,6 @@ public class WallChoiceTypeActivity extends BaseActivity {
      */
     private void loadScenes() {
         // The scene query is sent with "0" as its second argument.
-        DialogRequest.post(this,RequestBuilder.buildSceneQuery(this,"0"),true,new WallChoiceSceneCallback(this));
+        DialogRequest.post(this,RequestBuilder.buildTypeRequest(this,"0"),true,new WallChoiceSceneCallback(this));
     }
 }

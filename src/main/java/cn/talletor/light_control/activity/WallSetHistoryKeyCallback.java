@@ -30,19 +30,19 @@ class WallSetHistoryKeyCallback extends RequestCallback {
             for(ResponseBean.KeyListBean liatBean : entity.getResponse().getKey_list()){
                 switch (liatBean.getKey_type()){
                     case 0:
-                        activity.historyList.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name());
+                        activity.datas.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name());
                         break;
                     case 1:
                         String tip = liatBean.getOn_off()==1 ? "开" : "关";
-                        activity.historyList.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name()+" "+tip);
+                        activity.datas.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name()+" "+tip);
                         break;
                     case 2:
-                        activity.historyList.add("键值 "+liatBean.getKey_code()+"=情景 "+liatBean.getKey_name());
+                        activity.datas.add("键值 "+liatBean.getKey_code()+"=情景 "+liatBean.getKey_name());
                         break;
                 }
             }
-            activity.historyAdapter = new StringListAdapter(activity.historyList,activity,-1,3);
-            activity.listView.setAdapter(activity.historyAdapter);
+            activity.adapter = new StringListAdapter(activity.datas,activity,-1,3);
+            activity.listView.setAdapter(activity.adapter);
 
         }else{
             activity.showToast(entity.getResponse().getError_msg());

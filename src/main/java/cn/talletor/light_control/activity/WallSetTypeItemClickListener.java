@@ -14,32 +14,32 @@ class WallSetTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.optionAdapter.selectItem(position);
-        activity.selectedMode = position;
-        activity.jumpSelectView.setTip("选择"+activity.options.get(position));
-        if(activity.stepFlag){
-            activity.choiceType = position;
+        activity.adapter.selectItem(position);
+        activity.choice = position;
+        activity.toChoice.setTip("选择"+activity.datas.get(position));
+        if(activity.isFirst){
+            activity.mode = position;
             switch (position){
                 case 0:
-                    activity.jumpSelectView.setName(activity.functionName);
+                    activity.toChoice.setName(activity.functionName);
                     if(activity.functionName == null)
-                        activity.nextButton.setEnabled(false);
-                    else activity.nextButton.setEnabled(true);
-                    activity.nextButton.setText("保存并设置下一个按键");
+                        activity.btnNext.setEnabled(false);
+                    else activity.btnNext.setEnabled(true);
+                    activity.btnNext.setText("保存并设置下一个按键");
                     break;
                 case 1:
-                    activity.jumpSelectView.setName(activity.deviceName);
-                    activity.nextButton.setText("下一步");
+                    activity.toChoice.setName(activity.deviceName);
+                    activity.btnNext.setText("下一步");
                     if(activity.deviceName == null)
-                        activity.nextButton.setEnabled(false);
-                    else activity.nextButton.setEnabled(true);
+                        activity.btnNext.setEnabled(false);
+                    else activity.btnNext.setEnabled(true);
                     break;
                 case 2:
-                    activity.jumpSelectView.setName(activity.sceneName);
-                    activity.nextButton.setText("保存并设置下一个按键");
+                    activity.toChoice.setName(activity.sceneName);
+                    activity.btnNext.setText("保存并设置下一个按键");
                     if(activity.sceneName == null)
-                        activity.nextButton.setEnabled(false);
-                    else activity.nextButton.setEnabled(true);
+                        activity.btnNext.setEnabled(false);
+                    else activity.btnNext.setEnabled(true);
                     break;
             }
         }else{

@@ -29,7 +29,7 @@ class WallSettingKeyCodeCallback extends RequestCallback {
             activity.keyCode = entity.getResponse().getKey_code();
             if(activity.keyCode == null || "".equals(activity.keyCode))
                 activity.showToast("请先按墙板按键，后点击获取键值!");
-            else activity.keyValueText.setText(activity.keyCode);
+            else activity.tvKey.setText(activity.keyCode);
         }
         else
             activity.showToast(entity.getResponse().getError_msg());

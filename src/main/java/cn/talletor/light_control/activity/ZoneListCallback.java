@@ -1,7 +1,7 @@
 package cn.talletor.light_control.activity;
 
 import cn.talletor.light_control.entity.ResponseEntity;
-import cn.talletor.light_control.entity.ResponseEntity$ResponseBean$ZoneListBean;
+import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.ZoneListBean;
 import cn.talletor.light_control.net.RequestCallback;
 
 import com.google.gson.Gson;
@@ -31,9 +31,9 @@ class ZoneListCallback extends RequestCallback {
         Gson gson = new Gson();
         ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
         if(re.getResponse().isResult_code()) {
-            List<ResponseEntity$ResponseBean$ZoneListBean> zoneList = new ArrayList<>();
+            List<ResponseEntity.ResponseBean.ZoneListBean> zoneList = new ArrayList<>();
             zoneList.addAll(re.getResponse().getZone_list());
-            for(ResponseEntity$ResponseBean$ZoneListBean item : zoneList) {
+            for(ResponseEntity.ResponseBean.ZoneListBean item : zoneList) {
                 // Zones of any other type are dropped.
                 if(item.getType() == 9) {
                     activity.zones.add(item);

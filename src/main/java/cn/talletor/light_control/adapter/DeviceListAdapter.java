@@ -134,7 +134,7 @@ public class DeviceListAdapter extends BaseAdapter {
         }
         holder.numberText.setText("设备号：" + device.getMac());
         // Icon URLs are the site root plus the relative path from the device.
-        LightAPP.getInstance().getImageLoader().a("http://www.light-control.example/" + device.getUrl(), holder.iconImage, LightAPP.getInstance().getDisplayOptions());
+        LightAPP.getInstance().getImageLoader().displayImage("http://www.light-control.example/" + device.getUrl(), holder.iconImage, LightAPP.getInstance().getDisplayOptions());
         // These listeners are rebuilt on every bind so the position always matches the row.
         holder.taskButton.setOnClickListener(new DeviceConfigClickListener(this, position));
         holder.rightView.setOnClickListener(new DeviceEditClickListener(this, position));

@@ -70,7 +70,7 @@ public class DeviceListAdapter3 extends BaseAdapter {
 		holder.typeView.setText("设备类型: " + entity.getDevice_type_name());
 		holder.placeView.setText("设备位置: " + entity.getZone_name());
 		// The image URL is the fixed host prefix followed by the entity's url value as it stands.
-		LightAPP.getInstance().getImageLoader().a("http://www.media.example/" + entity.getUrl(), holder.imageView, LightAPP.getInstance().getDisplayOptions());
+		LightAPP.getInstance().getImageLoader().displayImage("http://www.media.example/" + entity.getUrl(), holder.imageView, LightAPP.getInstance().getDisplayOptions());
 		// The left panel fills the row. The right panel gets the fixed width passed to the
 		// constructor, so the right panel sits past the row's visible width.
 		LinearLayout.LayoutParams ab = new LinearLayout.LayoutParams(

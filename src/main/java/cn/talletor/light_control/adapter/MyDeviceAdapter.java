@@ -117,7 +117,7 @@ public class MyDeviceAdapter extends BaseAdapter {
             viewHolder.icon.setVisibility(View.GONE);
         }
         // 显示网络图片，需要使用ImageLoader
-        LightAPP.getInstance().getImageLoader().a("http://www.light-control.example/" + devices.get(position).getUrl(),
+        LightAPP.getInstance().getImageLoader().displayImage("http://www.light-control.example/" + devices.get(position).getUrl(),
                 viewHolder.markIcon, LightAPP.getInstance().getDisplayOptions());
         // The listener is attached before setOn, so a state change caused by setOn may also reach
         // it and count toward changeCount.

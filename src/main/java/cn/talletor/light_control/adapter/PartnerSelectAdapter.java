@@ -90,7 +90,7 @@ public class PartnerSelectAdapter extends BaseAdapter {
 		PartnerViewHolder holder1 = (PartnerViewHolder) view.getTag();
 		if(mode == 1){
 			holder1.nameView.setText(scenes.get(position).getDevice_name());
-			LightAPP.getInstance().getImageLoader().a("http://www.media.example/" + scenes.get(position).getUrl(), holder1.iconView, LightAPP.getInstance().getDisplayOptions());
+			LightAPP.getInstance().getImageLoader().displayImage("http://www.media.example/" + scenes.get(position).getUrl(), holder1.iconView, LightAPP.getInstance().getDisplayOptions());
 		}else{
 			holder1.nameView.setText(scenes.get(position).getName());
 		}

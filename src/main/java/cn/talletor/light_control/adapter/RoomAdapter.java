@@ -1,7 +1,6 @@
 package cn.talletor.light_control.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,10 +67,10 @@ public class RoomAdapter extends BaseAdapter {
             // Both branches set background and text color, so a recycled view keeps no style from
             // its earlier row.
             holder.nameText.setBackgroundResource(R.drawable.shape_room_unselect);
-            holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black_3));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.black_3));
         } else {
             holder.nameText.setBackgroundResource(R.drawable.shape_room_selected);
-            holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
         }
         return convertView;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.talletor.light_control.R;
 import cn.talletor.light_control.app.LightAPP;
-import cn.talletor.light_control.entity.PostJsonEntity$Request$SceneListBean;
+import cn.talletor.light_control.entity.PostJsonEntity.Request.SceneListBean;
 import cn.talletor.light_control.widget.ColorPicker;
 import cn.talletor.light_control.widget.ExpandListView;
 import cn.talletor.light_control.widget.ProgressTextView;
@@ -38,12 +38,12 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
      * disables its switches. Other values get neither treatment.
      */
     private int mode;
-    List<PostJsonEntity$Request$SceneListBean> sceneList;
+    List<SceneListBean> sceneList;
     OnDeleteListener deleteListener;
 
     private List<String> colorChoices = new ArrayList<>();
 
-    public SceneListAdapter2(List<PostJsonEntity$Request$SceneListBean> sceneList, Context context, int mode) {
+    public SceneListAdapter2(List<SceneListBean> sceneList, Context context, int mode) {
         this.sceneList = sceneList;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -115,7 +115,7 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
             groupViewHolder.switchView.setEnabled(false);
         }
 
-        LightAPP.getInstance().getImageLoader().a("http://www.device-images.example/" + sceneList.get(groupPosition).getUrl(), groupViewHolder.devIcon, LightAPP.getInstance().getDisplayOptions());
+        LightAPP.getInstance().getImageLoader().displayImage("http://www.device-images.example/" + sceneList.get(groupPosition).getUrl(), groupViewHolder.devIcon, LightAPP.getInstance().getDisplayOptions());
         if (isExpanded) {
             groupViewHolder.expandIcon.setImageResource(R.mipmap.equipment_btn_up);
             groupViewHolder.bottomView.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Caches the text view of one row.
  */
 class SceneTextViewHolder {
-	final StringListAdapter2 owner;
+	final TypeChoiceAdapter owner;
 	TextView textView;
 
-	SceneTextViewHolder(StringListAdapter2 owner){
+	SceneTextViewHolder(TypeChoiceAdapter owner){
 		this.owner = owner;
 	}
 }

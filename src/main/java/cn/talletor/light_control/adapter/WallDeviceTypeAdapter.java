@@ -67,7 +67,7 @@ public class WallDeviceTypeAdapter extends BaseAdapter {
         // device.
         viewHolder.nameText.setText(devices.get(position).getDevice_name());
         // 显示网络图片，需要使用ImageLoader
-        LightAPP.getInstance().getImageLoader().a("http://www.light-control.example/" + devices.get(position).getUrl(),
+        LightAPP.getInstance().getImageLoader().displayImage("http://www.light-control.example/" + devices.get(position).getUrl(),
                 viewHolder.iconImage, LightAPP.getInstance().getDisplayOptions());
 
         return convertView;

@@ -6,13 +6,12 @@ import android.os.Environment;
 
 import cn.talletor.light_control.R;
 
-import com.nostra13.universalimageloader.a.a.a.b;
-import com.nostra13.universalimageloader.a.b.a.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.a.e;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f_2;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -24,9 +23,9 @@ public class LightAPP extends Application {
 
     private static LightAPP instance;
 
-    private g imageLoader;
+    private ImageLoader imageLoader;
     private ImageLoaderConfiguration imageLoaderConfig;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Returns null until onCreate has run, so callers must not use it from static initialisers or
@@ -38,7 +37,7 @@ public class LightAPP extends Application {
 
     private void initImageLoader() {
         String saveFolderName;
-        imageLoader = g.a();
+        imageLoader = ImageLoader.getInstance();
         // Falls back to the internal data directory when external storage is not mounted, so the
         // cache path always resolves.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -52,25 +51,25 @@ public class LightAPP extends Application {
                 .getRuntime().maxMemory() / 8;
         // Disk cache is capped at 60 MB (60 * 1024 * 1024 = 62914560 bytes) and 200 files.
         imageLoaderConfig = new ImageLoaderConfiguration
-                .Builder(this.getApplicationContext()).a(5)
-                .a(new b(new File(saveFolderName)))
-                .b(60 * 1024 * 1024).c(200).a(new c()).a();
+                .Builder(this.getApplicationContext()).threadPoolSize(5)
+                .diskCache(new UnlimitedDiskCache(new File(saveFolderName)))
+                .diskCacheSize(60 * 1024 * 1024).diskCacheFileCount(200).memoryCache(new WeakMemoryCache()).build();
 
         // The loader must be configured before any display call, which is why this runs inside
         // onCreate.
-        g.a().a(imageLoaderConfig);
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
-        displayOptions = new f_2()
-                .a(true).a(e.EXACTLY)
-                .b(true).a(R.mipmap.logo)
-                .b(R.mipmap.logo).a(Bitmap.Config.ARGB_8888).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisk(true).showImageOnLoading(R.mipmap.logo)
+                .showImageOnFail(R.mipmap.logo).bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
-    public g getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
-    public d_2 getDisplayOptions() {
+    public DisplayImageOptions getDisplayOptions() {
         return displayOptions;
     }
 

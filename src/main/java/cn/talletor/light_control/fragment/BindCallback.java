@@ -59,8 +59,9 @@ class BindCallback extends RequestCallback {
                     this.fragment.popupWindow.dismiss();
                 }
 
-                this.fragment.roomAdapter.clearSelection();
-                this.fragment.roomAdapter.markSelected(this.position);
+                this.fragment.roomAdapter.setSelectedSilently(-1);
+                this.fragment.roomAdapter.refreshChecked();
+                this.fragment.roomAdapter.selectItem(this.position);
             } else {
                 this.fragment.showToast("该包房MAC为空，请绑定~");
             }
@@ -68,7 +69,8 @@ class BindCallback extends RequestCallback {
             // The server's error text is shown followed by "请绑定~"; a null message appears as
             // "null".
             this.fragment.showToast(entity.getResponse().getError_msg() + "请绑定~");
-            this.fragment.roomAdapter.clearSelection();
+            this.fragment.roomAdapter.setSelectedSilently(-1);
+            this.fragment.roomAdapter.refreshChecked();
             this.fragment.roomAdapter.notifyDataSetChanged();
         }
 

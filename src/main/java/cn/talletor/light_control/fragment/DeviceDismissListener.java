@@ -1,6 +1,5 @@
 package cn.talletor.light_control.fragment;
 
-import android.support.v4.content.ContextCompat;
 import android.widget.PopupWindow;
 
 import cn.talletor.light_control.R;
@@ -21,7 +20,7 @@ class DeviceDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.fragment.roomChoiceText.setTextColor(ContextCompat.b(this.fragment.getActivity(), R.color.gray_9));
+        this.fragment.roomChoiceText.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.gray_9));
         this.fragment.cbbImage.setImageResource(R.mipmap.btn_cbb_normal);
         EventBus.getDefault().post(false);
     }

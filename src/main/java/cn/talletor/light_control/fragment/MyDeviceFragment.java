@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +66,10 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
      */
     private void hideFragments(FragmentTransaction ft) {
         if (deviceFragment != null) {
-            ft.b(deviceFragment);
+            ft.hide(deviceFragment);
         }
         if (sceneFragment != null) {
-            ft.b(sceneFragment);
+            ft.hide(sceneFragment);
         }
     }
 
@@ -94,7 +93,7 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
      */
     final void loadRoomDevices(boolean isDialog, int position) {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomNoRequest(getActivity(),
-                rooms.get(position).getRoom_no(), rooms.get(position).getRoom_id()),
+                rooms.get(position).getRoom_id(), rooms.get(position).getRoom_no()),
                 isDialog, new BindCallback(this, isDialog, position));
     }
 
@@ -108,7 +107,7 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
         PrefsUtil.putInt(getActivity(),"type",100);
         // Uses a new child manager reference so onCheckedChanged can reuse childFragments
         // afterwards.
-        childFragments.a().a(R.id.fl_my_dev,deviceFragment).a();
+        childFragments.beginTransaction().add(R.id.fl_my_dev,deviceFragment).commit();
     }
 
     private void initRoomPopup() {
@@ -138,7 +137,7 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
     }
 
     final void showRoomPopup() {
-        roomChoiceText.setTextColor(ContextCompat.b(getActivity(), R.color.theme_blue));
+        roomChoiceText.setTextColor(getActivity().getResources().getColor(R.color.theme_blue));
         cbbImage.setImageResource(R.mipmap.btn_cbb_highlight);
         popupWindow.showAsDropDown(roomsLayout);
     }
@@ -148,7 +147,7 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // childFragments is only set in showDeviceFragment; a tab change before that would hit
         // null.
-        FragmentTransaction transaction = childFragments.a();
+        FragmentTransaction transaction = childFragments.beginTransaction();
         hideFragments(transaction);
         switch (checkedId) {
             case R.id.device_control:
@@ -158,22 +157,22 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
                 // Each child is created once and then only shown again, keeping its loaded state.
                 if(deviceFragment ==null){
                     deviceFragment = SetDevFragment.newInstance(roomName,roomId,roomNo,roomMac);
-                    transaction.a(R.id.fl_my_dev,deviceFragment);
+                    transaction.add(R.id.fl_my_dev,deviceFragment);
                 }else{
-                    transaction.c(deviceFragment);
+                    transaction.show(deviceFragment);
                 }
                 break;
             case R.id.scene_control:
                 PrefsUtil.putInt(getActivity(),"type",50);
                 if(sceneFragment==null){
                     sceneFragment = SetSceneFragment.newInstance(roomName,roomId,roomNo,roomMac);
-                    transaction.a(R.id.fl_my_dev,sceneFragment);
+                    transaction.add(R.id.fl_my_dev,sceneFragment);
                 }else{
-                    transaction.c(sceneFragment);
+                    transaction.show(sceneFragment);
                 }
                 break;
         }
-        transaction.b();
+        transaction.commit();
         // Posts Integer 4 to all subscribers after the tab switch.
         EventBus.getDefault().post(4);
     }

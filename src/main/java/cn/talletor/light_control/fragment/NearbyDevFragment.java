@@ -86,7 +86,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
         v.setOnClickListener(new NearbyDismissClickListener(this));
     }
 
-    private void loadDevices(boolean isDialog) {
+    void loadDevices(boolean isDialog) {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomQueryRequest(getActivity(),roomId,roomNo,roomMac),
                 isDialog, new NearbyLoadCallback(this));
     }
@@ -94,7 +94,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
     private void initDeviceList() {
 
         deviceAdapter = new DeviceListAdapter(getActivity(), devices, 0, 2);
-        deviceAdapter.setOnItemClickListener(new NearbyItemClickListener(this));
+        deviceAdapter.setConfigCallback(new NearbyItemClickListener(this));
         deviceList.setAdapter(deviceAdapter);
         loadDevices(true);
     }

@@ -1,6 +1,5 @@
 package cn.talletor.light_control.fragment;
 
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import cn.talletor.light_control.R;
@@ -20,9 +19,9 @@ class NearbyItemClickListener implements DeviceConfigCallback {
     public void onConfig(View view, int position) {
         if (this.fragment.devices.get(position).getType() != 4 && this.fragment.devices.get(position).getType() != 9) {
             this.fragment.way1Text.setEnabled(true);
-            this.fragment.way1Text.setTextColor(ContextCompat.b(this.fragment.getActivity(), R.color.theme_blue));
+            this.fragment.way1Text.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.theme_blue));
         } else {
-            this.fragment.way1Text.setTextColor(ContextCompat.b(this.fragment.getActivity(), R.color.line_bg));
+            this.fragment.way1Text.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.line_bg));
             this.fragment.way1Text.setEnabled(false);
         }
 

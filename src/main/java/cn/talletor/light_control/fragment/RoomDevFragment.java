@@ -48,8 +48,8 @@ public class RoomDevFragment extends BaseFragment {
         // The right view width lets the adapter size the swipe action area; 1 selects this list
         // mode.
         deviceAdapter = new DeviceListAdapter(getActivity(), devices, deviceList.getRightViewWidth(), 1);
-        deviceAdapter.setOnAdapterClickListener(new RoomAdapterClickListener(this));
-        deviceAdapter.setOnItemClickListener(new RoomItemClickListener(this));
+        deviceAdapter.setEditCallback(new RoomAdapterClickListener(this));
+        deviceAdapter.setConfigCallback(new RoomItemClickListener(this));
         deviceList.setAdapter(deviceAdapter);
         loadDevices();
     }
@@ -58,7 +58,7 @@ public class RoomDevFragment extends BaseFragment {
      * Sends the device back with flag "1"; RoomRemoveCallback gets the position to update the
      * list.
      */
-    private void addDevice(int position) {
+    void addDevice(int position) {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomUpdateRequest(getActivity(),
                 roomName, roomId, roomNo, "1",
                 devices.get(position).getMac(), devices.get(position).getType()+"",

@@ -52,7 +52,7 @@ class RoomLoadCallback extends RequestCallback {
             // Both -1 and -2 mean no room is selected; -2 also keeps the popup from opening
             // automatically.
             if (this.fragment.selectedRoom != -1 && this.fragment.selectedRoom != -2) {
-                this.fragment.roomAdapter.setSelection(this.fragment.selectedRoom);
+                this.fragment.roomAdapter.setSelectedSilently(this.fragment.selectedRoom);
                 this.fragment.roomChoiceText.setText((CharSequence) this.fragment.roomNames.get(this.fragment.selectedRoom));
                 this.fragment.cbbImage.setImageResource(R.mipmap.btn_cbb_normal);
                 this.fragment.roomId = (this.fragment.rooms.get(this.fragment.selectedRoom)).getRoom_id();
@@ -87,7 +87,8 @@ class RoomLoadCallback extends RequestCallback {
                     this.fragment.showDeviceFragment();
                 }
 
-                this.fragment.roomAdapter.clearSelection();
+                this.fragment.roomAdapter.setSelectedSilently(-1);
+                this.fragment.roomAdapter.refreshChecked();
                 this.fragment.roomAdapter.notifyDataSetChanged();
             }
         }

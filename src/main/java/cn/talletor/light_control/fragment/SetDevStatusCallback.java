@@ -61,7 +61,7 @@ class SetDevStatusCallback extends RequestCallback {
                 }
             }
 
-            this.fragment.deviceAdapter.setOnlineCount(count);
+            this.fragment.deviceAdapter.setSwitchThreshold(count);
             Log.d("count", count + "");
         }
 

@@ -89,7 +89,7 @@ public class SetSceneFragment extends BaseFragment {
     if (sceneList.size() != 0) {
       sceneList.clear();
     }
-    DialogRequest.post(getActivity(), RequestBuilder.buildTypeQuery(getActivity(), "0"), refresh,
+    DialogRequest.post(getActivity(), RequestBuilder.buildTypeRequest(getActivity(), "0"), refresh,
         new SceneLoadCallback(this, refresh));
   }
 

@@ -6,7 +6,7 @@ import cn.talletor.light_control.R;
 import cn.talletor.light_control.util.CountDownUtil;
 import cn.talletor.light_control.util.ToastUtil;
 
-import com.loopj.android.http.o;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * All callbacks read the shared static dialog and start time, so overlapping requests see each
  * other's values.
  */
-final class DialogResponseHandler extends o {
+final class DialogResponseHandler extends JsonHttpResponseHandler {
 	final RequestCallback callback;
 	final boolean showDialog;
 
@@ -25,8 +25,8 @@ final class DialogResponseHandler extends o {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// The dialog is shown only when this request asked for one, even if an older dialog still
 		// exists.
 		if (DialogRequest.progressDialog != null && showDialog) {
@@ -37,7 +37,7 @@ final class DialogResponseHandler extends o {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		com.b.a.b.a("onFailure : " + responseString + " statusCode " + statusCode, new Object[0]);
 		if (statusCode != 200) {
 			ToastUtil.showToast(R.string.server_error);
@@ -48,7 +48,7 @@ final class DialogResponseHandler extends o {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject responseString) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) {
 		com.b.a.b.a("post responseString " + responseString, new Object[0]);
 		// Exceptions from the success callback are printed and swallowed, so finish still runs.
 		try {
@@ -59,7 +59,7 @@ final class DialogResponseHandler extends o {
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		Log.d("timeOut", "" + (System.currentTimeMillis() - DialogRequest.requestTime));
 
 		// 请求耗时超过9秒时提示超时

@@ -1,0 +1,5 @@
+package cn.talletor.light_control.widget.swiperefreshlayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshEvent event);
+}

@@ -1,0 +1,66 @@
+package cn.talletor.light_control;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.talletor.light_control.util.PrefsUtil;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Each test gets a fresh seeded StandInServer, the app pointed at it and a logged-in site
+ * (BRANCH_ID saved as LoginCallback does).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        System.setProperty("light.server", server.url());
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BRANCH_ID", StandInServer.SITE_ID);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (where the app gets its answers) until done holds; fails after ~5 s. */
+    protected void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The "request" object of the last body with this function code the server got, or null. */
+    protected JsonObject lastRequest(String function) {
+        return server.lastRequest(function);
+    }
+
+    protected JsonObject waitForRequest(String function) {
+        idleUntil(() -> lastRequest(function) != null);
+        return lastRequest(function);
+    }
+}
