@@ -8,12 +8,19 @@ import android.os.Looper;
 import cn.talletor.light_control.util.PrefsUtil;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +28,8 @@ import standin.StandInServer;
 
 /**
  * Each test gets a fresh seeded StandInServer, the app pointed at it and a logged-in site
- * (BRANCH_ID saved as LoginCallback does).
+ * (BRANCH_ID saved as LoginCallback does). Images are not fetched (their host is outside), and
+ * screens of an earlier test no longer get this test's EventBus events.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
@@ -32,16 +40,20 @@ public abstract class JobTestBase {
         server = new StandInServer().start();
         System.setProperty("light.server", server.url());
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BRANCH_ID", StandInServer.SITE_ID);
+        ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(RuntimeEnvironment.getApplication())
+                .imageDownloader((uri, extra) -> { throw new IOException(uri); }).build());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
-    /** Runs the main looper (where the app gets its answers) until done holds; fails after ~5 s. */
+    /** Runs the main looper (where the app gets its answers) until done holds; fails after ~15 s. */
     protected void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -21,11 +21,9 @@ class MyDeviceSwitchListener implements com.sevenheaven.iosswitch.h {
         } else {
             on = "0";
         }
-        // Only changes past the threshold become requests; earlier ones are dropped without
-        // feedback.
-        if (this.adapter.changeCount > this.adapter.switchThreshold) {
-            this.adapter.sendDeviceState(position, on);
-        }
+        // The switch's setOn does not notify, so every change here is a tap: it is sent whatever
+        // the threshold (the online count), which would otherwise drop the first taps.
+        this.adapter.sendDeviceState(position, on);
 
     }
 }

@@ -145,8 +145,9 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // childFragments is only set in showDeviceFragment; a tab change before that would hit
-        // null.
+        // childFragments is set in showDeviceFragment, which never runs for a saved room whose
+        // MAC lookup fails; a tab change then would hit null.
+        childFragments = getChildFragmentManager();
         FragmentTransaction transaction = childFragments.beginTransaction();
         hideFragments(transaction);
         switch (checkedId) {
