@@ -36,23 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DeviceJobTest extends JobTestBase {
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private Intent started;
-
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        started = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return start(cls, started);
-    }
-
-    private void returnResult(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private DM_Activity devices() {
         return start(DM_Activity.class, new Intent(RuntimeEnvironment.getApplication(), DM_Activity.class).putExtra("type", 1));
     }
@@ -82,7 +65,7 @@ public class DeviceJobTest extends JobTestBase {
         main.findViewById(R.id.device_manage).performClick();
         idleUntil(() -> main.findViewById(R.id.equipment) != null);
         main.findViewById(R.id.equipment).performClick();
-        DM_Activity dm = next(main, DM_Activity.class);
+        DM_Activity dm = open(main, DM_Activity.class);
         ListView lv = list(dm, R.id.lv_dm);
         assertEquals(server.devices.size(), lv.getAdapter().getCount() - 1);
         assertEquals("Stage relay", ((TextView) row(lv, 0).findViewById(R.id.tv_dev)).getText().toString());
@@ -122,7 +105,7 @@ public class DeviceJobTest extends JobTestBase {
         assertNull(shadowOf(dm).getNextStartedActivity());
         touch(lv, MotionEvent.ACTION_DOWN, 5, 1);
         tap(lv, 0);
-        DevEditActivity edit = next(dm, DevEditActivity.class);
+        DevEditActivity edit = open(dm, DevEditActivity.class);
         EditText name = edit.findViewById(R.id.et_name);
         assertEquals("Stage relay", name.getText().toString());
         assertEquals("Stage", text(edit, R.id.dev_place));
@@ -142,13 +125,13 @@ public class DeviceJobTest extends JobTestBase {
         DM_Activity dm = devices();
         ListView lv = list(dm, R.id.lv_dm);
         dm.findViewById(R.id.tv_right).performClick();
-        DevEditActivity edit = next(dm, DevEditActivity.class);
+        DevEditActivity edit = open(dm, DevEditActivity.class);
         edit.findViewById(R.id.dev_place).performClick();
-        DevPlace_NameActivity places = next(edit, DevPlace_NameActivity.class);
+        DevPlace_NameActivity places = open(edit, DevPlace_NameActivity.class);
         tap(list(places, R.id.lv_name), 2);
         returnResult(edit, places);
         edit.findViewById(R.id.dev_type).performClick();
-        DevTypeChoiceActivity types = next(edit, DevTypeChoiceActivity.class);
+        DevTypeChoiceActivity types = open(edit, DevTypeChoiceActivity.class);
         GridView grid = types.findViewById(R.id.gv_dev_types);
         idleUntil(() -> grid.getAdapter().getCount() == server.types.size());
         tap(grid, 1);
@@ -168,7 +151,7 @@ public class DeviceJobTest extends JobTestBase {
     public void managePlacesAndPick() {
         SensorSetActivity set = start(SensorSetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SensorSetActivity.class));
         set.findViewById(R.id.dev_place).performClick();
-        DevPlace_NameActivity places = next(set, DevPlace_NameActivity.class);
+        DevPlace_NameActivity places = open(set, DevPlace_NameActivity.class);
         ListView lv = list(places, R.id.lv_name);
         tap(lv, 0);
         placeDialog("Stage left");
@@ -217,7 +200,7 @@ public class DeviceJobTest extends JobTestBase {
         idleUntil(() -> grid.getEmptyView() != null);
         assertEquals(View.VISIBLE, grid.getEmptyView().getVisibility());
         types.findViewById(R.id.tv_apply).performClick();
-        DevApplyNewActivity apply = next(types, DevApplyNewActivity.class);
+        DevApplyNewActivity apply = open(types, DevApplyNewActivity.class);
         ((EditText) apply.findViewById(R.id.et_name)).setText("Laser");
         apply.findViewById(R.id.dev_type).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_way2).performClick();

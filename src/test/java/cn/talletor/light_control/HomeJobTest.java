@@ -44,7 +44,7 @@ public class HomeJobTest extends JobTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private void start(String roomId, String roomNo) {
+    private void startHome(String roomId, String roomNo) {
         for (String k : new String[] {"ROOM_ID", "ROOM_NO", "ROOM_NAME"})
             PrefsUtil.putString(RuntimeEnvironment.getApplication(), k, k.equals("ROOM_ID") ? roomId : roomNo);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -113,7 +113,7 @@ public class HomeJobTest extends JobTestBase {
     /** J6: the configured rooms pop up; picking A01 shows and saves it and reloads the device tab for it. */
     @Test
     public void chooseRoom() {
-        start(null, null);
+        startHome(null, null);
         idleUntil(() -> popup() != null && popup().isShowing());
         ListView rooms = popup().getContentView().findViewById(R.id.lv_rooms);
         assertEquals(2, rooms.getCount());
@@ -130,7 +130,7 @@ public class HomeJobTest extends JobTestBase {
     @Test
     public void noConfiguredRooms() {
         for (JsonObject d : server.devices.values()) d.remove("room_id");
-        start(null, null);
+        startHome(null, null);
         waitForRequest("1005");
         settle();
         assertNull(popup());
@@ -141,7 +141,7 @@ public class HomeJobTest extends JobTestBase {
     /** J6 rule room without MAC; J8 and J10 rule no room chosen: switches are masked with a hint. */
     @Test
     public void noRoomChosen() {
-        start(null, null);
+        startHome(null, null);
         idleUntil(() -> popup() != null && popup().isShowing());
         ListView rooms = popup().getContentView().findViewById(R.id.lv_rooms);
         rooms.performItemClick(rooms.getChildAt(1), 1, 1);
@@ -162,7 +162,7 @@ public class HomeJobTest extends JobTestBase {
     /** J7: the saved room's controllable devices are listed with their online state. */
     @Test
     public void listRoomDevices() {
-        start("101", "A01");
+        startHome("101", "A01");
         GridView devices = devices();
         assertEquals(4, devices.getCount());
         assertEquals("Stage relay", text(devices.getChildAt(0), R.id.tv_type));
@@ -176,7 +176,7 @@ public class HomeJobTest extends JobTestBase {
     @Test
     public void noControllableDevice() {
         for (String id : new String[] {"201", "202", "203", "204"}) server.devices.get(id).remove("room_id");
-        start("101", "A01");
+        startHome("101", "A01");
         toast("暂无可控制设备，请绑定设备至该包房~");
         assertNull(lastRequest("1031"));
     }
@@ -184,7 +184,7 @@ public class HomeJobTest extends JobTestBase {
     /** J8: switching a device on sends it for the chosen room and the server stores it. */
     @Test
     public void switchDevice() {
-        start("101", "A01");
+        startHome("101", "A01");
         ShSwitchView s = toggle(devices(), 2);
         idleUntil(() -> server.devices.get("203").get("status").getAsInt() == 1);
         JsonObject q = lastRequest("1027");
@@ -198,7 +198,7 @@ public class HomeJobTest extends JobTestBase {
     /** J8 and J10 rule no MAC: a saved room without a box MAC sends no switch. */
     @Test
     public void roomWithoutMac() {
-        start("103", "B01");
+        startHome("103", "B01");
         toast("该包房MAC为空，请绑定~");
         toggle(scenes(), 0);
         toast(NO_MAC);
@@ -213,7 +213,7 @@ public class HomeJobTest extends JobTestBase {
     /** J9: tapping a device opens the screen naming the rooms it is in. */
     @Test
     public void deviceRooms() {
-        start("101", "A01");
+        startHome("101", "A01");
         GridView devices = devices();
         devices.performItemClick(devices.getChildAt(0), 0, 0);
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -226,7 +226,7 @@ public class HomeJobTest extends JobTestBase {
     /** J10: the scene tab lists every scene; switching one on sends it for the chosen room. */
     @Test
     public void switchScene() {
-        start("101", "A01");
+        startHome("101", "A01");
         devices();
         GridView scenes = scenes();
         assertEquals(4, scenes.getCount());

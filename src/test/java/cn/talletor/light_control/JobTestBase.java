@@ -1,8 +1,12 @@
 package cn.talletor.light_control;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.talletor.light_control.util.PrefsUtil;
@@ -16,6 +20,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,6 +39,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected StandInServer server;
+    private Intent started;
 
     @Before
     public void startServer() throws Exception {
@@ -74,5 +80,28 @@ public abstract class JobTestBase {
     protected JsonObject waitForRequest(String function) {
         idleUntil(() -> lastRequest(function) != null);
         return lastRequest(function);
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** The intent of the screen that from started last, checked to be cls. */
+    protected Intent next(Activity from, Class<?> cls) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        started = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Starts the screen that from started last, as Android would. */
+    protected <T extends Activity> T open(Activity from, Class<T> cls) {
+        return start(cls, next(from, cls));
+    }
+
+    /** Hands the finished picker's result back to the screen that started it last. */
+    protected void returnResult(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

@@ -33,17 +33,6 @@ import java.time.Duration;
 
 public class RoomJobTest extends JobTestBase {
 
-    private <T extends Activity> T start(Class<T> c, Intent it) {
-        return Robolectric.buildActivity(c, it.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
-    }
-
-    private Intent next(Activity a, Class<?> c) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent it = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), it.getComponent().getClassName());
-        return it;
-    }
-
     private GridView rooms(RoomChoiceActivity a, int count) {
         GridView grid = a.findViewById(R.id.gv_rooms);
         idleUntil(() -> grid.getAdapter().getCount() == count);

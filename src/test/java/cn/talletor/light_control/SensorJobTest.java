@@ -31,18 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SensorJobTest extends JobTestBase {
-    private Intent started;
-
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        started = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
-    private void returnResult(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
 
     private ListView list(Activity a, int id, int count) {
         ListView lv = a.findViewById(id);
@@ -67,7 +55,7 @@ public class SensorJobTest extends JobTestBase {
         View expanded = row(lv, 0);
         assertEquals(View.VISIBLE, expanded.findViewById(R.id.ll_ex).getVisibility());
         expanded.findViewById(R.id.tv_yes).performClick();
-        return next(sm, SensorSetActivity.class);
+        return open(sm, SensorSetActivity.class);
     }
 
     private ExpandableListView devices(SensorSetActivity set, int count) {
@@ -99,7 +87,7 @@ public class SensorJobTest extends JobTestBase {
         main.findViewById(R.id.device_manage).performClick();
         idleUntil(() -> main.findViewById(R.id.sensor) != null);
         main.findViewById(R.id.sensor).performClick();
-        ListView lv = list(next(main, SM_Activity.class), R.id.lv_dm, 2);
+        ListView lv = list(open(main, SM_Activity.class), R.id.lv_dm, 2);
         assertEquals("Door PIR", ((TextView) row(lv, 0).findViewById(R.id.tv_dev)).getText().toString());
         row(lv, 0).findViewById(R.id.item_right).performClick();
         idleUntil(() -> lv.getAdapter().getCount() == 2);
@@ -129,7 +117,7 @@ public class SensorJobTest extends JobTestBase {
         assertEquals(1, scenes(elv).getAdapter().getCount());
         assertEquals("有人时", ((JumpSelectView) head.findViewById(R.id.dev_type_choice)).getContent());
         head.findViewById(R.id.tv_add_dev).performClick();
-        SensorAddPartnerActivity partner = next(set, SensorAddPartnerActivity.class);
+        SensorAddPartnerActivity partner = open(set, SensorAddPartnerActivity.class);
         ListView candidates = list(partner, R.id.lv_model_choice, 6);
         candidates.performItemClick(null, 0, 0);
         partner.findViewById(R.id.btn_sure).performClick();
@@ -157,13 +145,13 @@ public class SensorJobTest extends JobTestBase {
         head.findViewById(R.id.dev_place).performClick();
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ID", "2").putExtra("NAME", "Bar"));
         head.findViewById(R.id.dev_type).performClick();
-        SensorTypeChoiceActivity types = next(set, SensorTypeChoiceActivity.class);
+        SensorTypeChoiceActivity types = open(set, SensorTypeChoiceActivity.class);
         GridView grid = types.findViewById(R.id.gv_dev_types);
         idleUntil(() -> grid.getAdapter().getCount() == 1);
         grid.performItemClick(null, 0, 0);
         returnResult(set, types);
         part(elv, -1).findViewById(R.id.tv_add_scene).performClick();
-        SensorAddPartnerActivity partner = next(set, SensorAddPartnerActivity.class);
+        SensorAddPartnerActivity partner = open(set, SensorAddPartnerActivity.class);
         list(partner, R.id.lv_model_choice, server.scenes.size()).performItemClick(null, 0, 0);
         partner.findViewById(R.id.btn_sure).performClick();
         returnResult(set, partner);

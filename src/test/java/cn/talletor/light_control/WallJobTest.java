@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,24 +18,11 @@ import cn.talletor.light_control.activity.WallSettingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class WallJobTest extends JobTestBase {
     private static final String PANEL = "ACCF23000205";
-
-    private <T extends Activity> T start(Class<T> c, Intent it) {
-        return Robolectric.buildActivity(c, it.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
-    }
-
-    private Intent next(Activity a, Class<?> c) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent it = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), it.getComponent().getClassName());
-        return it;
-    }
 
     private WallSettingActivity wall() {
         return start(WallSettingActivity.class, new Intent().putExtra("MAC", PANEL).putExtra("ROOM_MAC", "000A00000101").putExtra("DEV_ID", "205"));
