@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class DeviceJobTest extends JobTestBase {
 
@@ -73,6 +76,16 @@ public class DeviceJobTest extends JobTestBase {
         idleUntil(() -> lv.getAdapter().getCount() - 1 == 9);
         assertEquals("201", lastRequest("1007").get("device_id").getAsString());
         assertFalse(server.devices.containsKey("201"));
+        lv.setSelection(8);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return lv.getLastVisiblePosition() == 9;
+        });
+        int footer = 9 - lv.getFirstVisiblePosition();
+        touch(lv, MotionEvent.ACTION_DOWN, 5, footer);
+        touch(lv, MotionEvent.ACTION_UP, 5, footer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(dm).getNextStartedActivity());
     }
 
     private void touch(ListView lv, int action, float x, int row) {
@@ -138,8 +151,8 @@ public class DeviceJobTest extends JobTestBase {
         returnResult(edit, types);
         assertEquals("Bar LED light", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         edit.findViewById(R.id.btn_save).performClick();
+        JsonObject added = waitForRequest("1006");
         idleUntil(() -> lv.getAdapter().getCount() == server.devices.size() + 1);
-        JsonObject added = lastRequest("1006");
         assertEquals("0", added.get("opera_type").getAsString());
         assertEquals("2", added.get("zone_id").getAsString());
         assertEquals("11", added.get("device_type_id").getAsString());
@@ -191,14 +204,17 @@ public class DeviceJobTest extends JobTestBase {
         assertNull(lastRequest("1002"));
     }
 
-    /** J33: with no device types the type picker offers to apply for one; the application reaches the server. */
+    /** J33: the device editor's type picker, with the site's types listed, offers to apply for another; the application reaches the server. */
     @Test
     public void applyForNewDeviceType() {
-        server.types.clear();
-        DevTypeChoiceActivity types = start(DevTypeChoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), DevTypeChoiceActivity.class));
+        DM_Activity dm = devices();
+        dm.findViewById(R.id.tv_right).performClick();
+        DevEditActivity edit = open(dm, DevEditActivity.class);
+        edit.findViewById(R.id.dev_type).performClick();
+        DevTypeChoiceActivity types = open(edit, DevTypeChoiceActivity.class);
         GridView grid = types.findViewById(R.id.gv_dev_types);
-        idleUntil(() -> grid.getEmptyView() != null);
-        assertEquals(View.VISIBLE, grid.getEmptyView().getVisibility());
+        idleUntil(() -> grid.getAdapter().getCount() == server.types.size());
+        assertTrue(types.findViewById(R.id.tv_apply).isShown());
         types.findViewById(R.id.tv_apply).performClick();
         DevApplyNewActivity apply = open(types, DevApplyNewActivity.class);
         ((EditText) apply.findViewById(R.id.et_name)).setText("Laser");

@@ -172,27 +172,44 @@ public class HomeJobTest extends JobTestBase {
         assertRoom(lastRequest("1031"));
     }
 
-    /** J7 rule: a room holding only a wall panel and a sensor has no controllable device. */
+    /** J7 rule: after A01, a room holding only a wall panel and a sensor has no controllable device and shows no rows. */
     @Test
     public void noControllableDevice() {
-        for (String id : new String[] {"201", "202", "203", "204"}) server.devices.get(id).remove("room_id");
+        for (String id : new String[] {"205", "206"}) server.devices.get(id).addProperty("room_id", "102");
         startHome("101", "A01");
+        devices();
+        home().getView().findViewById(R.id.ll_rooms).performClick();
+        ListView rooms = popup().getContentView().findViewById(R.id.lv_rooms);
+        idleUntil(() -> rooms.getCount() == 3);
+        assertEquals("A02", rooms.getAdapter().getItem(1));
+        rooms.performItemClick(rooms.getChildAt(1), 1, 1);
         toast("暂无可控制设备，请绑定设备至该包房~");
-        assertNull(lastRequest("1031"));
+        assertRoom(lastRequest("1031"));
+        assertEquals(0, grid(SetDevFragment.class, R.id.gv_dm, 0).getCount());
     }
 
-    /** J8: switching a device on sends it for the chosen room and the server stores it. */
+    /** J8: switching a device on sends it for the chosen room, the server stores it and a redrawn row shows it; a refused switch shows the old state again. */
     @Test
     public void switchDevice() {
         startHome("101", "A01");
-        ShSwitchView s = toggle(devices(), 2);
+        GridView devices = devices();
+        toggle(devices, 2);
         idleUntil(() -> server.devices.get("203").get("status").getAsInt() == 1);
         JsonObject q = lastRequest("1027");
         assertEquals("203", q.get("device_id").getAsString());
         assertEquals("1", q.get("on_off").getAsString());
         assertRoom(q);
         settle();
-        assertTrue(s.isOn());
+        assertTrue(redrawn(devices, 2).isOn());
+        server.devices.get("203").remove("room_id");
+        toggle(devices, 2);
+        toast("设备不在该包房");
+        settle();
+        assertTrue(redrawn(devices, 2).isOn());
+    }
+
+    private ShSwitchView redrawn(GridView g, int pos) {
+        return g.getAdapter().getView(pos, null, g).findViewById(R.id.switch_view);
     }
 
     /** J8 and J10 rule no MAC: a saved room without a box MAC sends no switch. */

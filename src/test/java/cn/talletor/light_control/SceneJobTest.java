@@ -259,40 +259,66 @@ public class SceneJobTest extends JobTestBase {
         waitForRequest("1025");
         e.findViewById(R.id.tv_task).performClick();
         assertEquals("请在相应包房配置设备~", ShadowToast.getTextOfLatestToast());
+        inPopup(R.id.tv_sure).performClick();
+        assertFalse(popup().isShowing());
         assertNull(lastRequest("1034"));
     }
 
-    /** J27: copying a template fills the new scene with the template's settings and visibility. */
-    @Test
-    public void copyTemplateIntoScene() {
-        for (JsonElement i : server.scenes.get("303").getAsJsonArray("items"))
+    /** Picks the template at position (hidden, with a hue of 77 on device 202) on the copy screen and waits until e has applied it. */
+    private void copyTemplate(SceneEditActivity e, int position, String templateId) {
+        server.scenes.get(templateId).addProperty("visibility", "0");
+        server.scenes.get(templateId).getAsJsonArray("items").forEach(i -> {
             if ("202".equals(s(i.getAsJsonObject(), "device_id"))) i.getAsJsonObject().addProperty("led_hue", "77");
-        SceneEditActivity e = edit(intent(SceneEditActivity.class, 0, "添加情景"), 7);
+        });
         head(e, R.id.tv_copy).performClick();
         ShadowActivity.IntentForResult started = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(0, started.requestCode);
         SceneCopyModelActivity c = open(SceneCopyModelActivity.class, started.intent);
         View list = c.findViewById(R.id.lv_model_choice);
         idleUntil(() -> count(list) == 3);
-        ((ListView) list).performItemClick(null, 1, 1);
+        ((ListView) list).performItemClick(null, position, position);
         c.findViewById(R.id.btn_sure).performClick();
         assertTrue(c.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(e).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         ShSwitchView see = (ShSwitchView) head(e, R.id.switch_view_see);
         idleUntil(() -> !see.isOn());
-        JsonObject q = lastRequest("1012");
-        assertEquals("303", s(q, "id"));
-        assertEquals("2", s(q, "type"));
+        assertEquals(templateId, s(lastRequest("1012"), "id"));
+    }
+
+    private static boolean hasCopiedHue(JsonObject scene) {
+        boolean copied = false;
+        for (JsonElement i : scene.getAsJsonArray("items"))
+            copied |= "202".equals(s(i.getAsJsonObject(), "device_id")) && "77".equals(s(i.getAsJsonObject(), "led_hue"));
+        return copied;
+    }
+
+    /** J27: copying a template fills the new scene with the template's settings and visibility. */
+    @Test
+    public void copyTemplateIntoScene() {
+        SceneEditActivity e = edit(intent(SceneEditActivity.class, 0, "添加情景"), 7);
+        copyTemplate(e, 1, "303");
+        assertEquals("2", s(lastRequest("1012"), "type"));
         ((EditText) head(e, R.id.et_scene_name)).setText("Copy");
         e.findViewById(R.id.tv_save).performClick();
         awaitToast("保存成功");
         JsonObject saved = server.scenes.values().stream().filter(x -> "Copy".equals(s(x, "name"))).findFirst().get();
         assertEquals("0", s(saved, "visibility"));
-        boolean copied = false;
-        for (JsonElement i : saved.getAsJsonArray("items"))
-            copied |= "202".equals(s(i.getAsJsonObject(), "device_id")) && "77".equals(s(i.getAsJsonObject(), "led_hue"));
-        assertTrue(copied);
+        assertTrue(hasCopiedHue(saved));
+    }
+
+    /** J27 rule: a template copied into an existing scene is saved under that scene; the template stays as it was. */
+    @Test
+    public void copyTemplateIntoExistingScene() {
+        SceneEditActivity e = edit(intent(SceneEditActivity.class, 1, "情景详情").putExtra("NAME", "Party").putExtra("ID", "301").putExtra("TYPES", "1"), 7);
+        copyTemplate(e, 2, "304");
+        String template = server.scenes.get("304").toString();
+        e.findViewById(R.id.tv_save).performClick();
+        assertEquals("301", s(waitForRequest("1013"), "scene_id"));
+        awaitToast("保存成功");
+        assertEquals("Party", s(server.scenes.get("301"), "name"));
+        assertTrue(hasCopiedHue(server.scenes.get("301")));
+        assertEquals(template, server.scenes.get("304").toString());
     }
 
     /** J28: a template's detail icon opens it read-only. */

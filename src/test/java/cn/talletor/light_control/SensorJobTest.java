@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.talletor.light_control.activity.DevPlace_NameActivity;
 import cn.talletor.light_control.activity.MainActivity;
 import cn.talletor.light_control.activity.SM_Activity;
 import cn.talletor.light_control.activity.SensorAddPartnerActivity;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,15 +137,24 @@ public class SensorJobTest extends JobTestBase {
         assertEquals("201", lastRequest("1016").getAsJsonArray("device_list").get(1).getAsJsonObject().get("device_id").getAsString());
     }
 
-    /** J30: a new sensor gets its type from the type picker and a linked scene from the scene picker. */
+    /** J30: the sensor list's Add opens a new sensor, which gets its place, type and a linked scene from their pickers and shows in the list once saved. */
     @Test
     public void newSensorWithTypeAndScene() {
-        SensorSetActivity set = Robolectric.buildActivity(SensorSetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SensorSetActivity.class)).setup().get();
+        ActivityController<SM_Activity> back = Robolectric.buildActivity(SM_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SM_Activity.class).putExtra("type", 2)).setup();
+        SM_Activity sm = back.get();
+        ListView sensors = list(sm, R.id.lv_dm, 2);
+        sm.findViewById(R.id.tv_right).performClick();
+        SensorSetActivity set = open(sm, SensorSetActivity.class);
+        back.pause().stop();
         ExpandableListView elv = devices(set, 0);
         View head = part(elv, 0);
         head.findViewById(R.id.dev_place).performClick();
-        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ID", "2").putExtra("NAME", "Bar"));
+        DevPlace_NameActivity places = open(set, DevPlace_NameActivity.class);
+        ListView placeList = places.findViewById(R.id.lv_name);
+        idleUntil(() -> placeList.getAdapter() != null && placeList.getAdapter().getCount() > 2);
+        placeList.performItemClick(null, 2, 2);
+        returnResult(set, places);
         head.findViewById(R.id.dev_type).performClick();
         SensorTypeChoiceActivity types = open(set, SensorTypeChoiceActivity.class);
         GridView grid = types.findViewById(R.id.gv_dev_types);
@@ -163,6 +174,10 @@ public class SensorJobTest extends JobTestBase {
         String id = server.devices.values().stream().filter(d -> "Bar PIR sensor".equals(d.get("device_name").getAsString()))
                 .findFirst().get().get("device_id").getAsString();
         assertEquals("301", server.linkages.get(id).getAsJsonArray("scene_list").get(0).getAsJsonObject().get("scene_id").getAsString());
+        assertEquals("0", saved.get("operate_type").getAsString());
+        back.restart().resume();
+        list(sm, R.id.lv_dm, 3);
+        assertEquals("Bar PIR sensor", ((TextView) row(sensors, 2).findViewById(R.id.tv_dev)).getText().toString());
     }
 
     /** J30 rule: removing a linked device or scene asks first; cancel keeps it. */

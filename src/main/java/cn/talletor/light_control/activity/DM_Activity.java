@@ -68,8 +68,9 @@ public class DM_Activity extends BaseActivity {
 		}
 
 		adapter = new DeviceListAdapter2(this, deviceList, swipeListView.getRightViewWidth(), new DmItemClickListener(this));
-		// The footer is added before setAdapter, as older ListView versions require.
-		swipeListView.addFooterView(footView);
+		// The footer is added before setAdapter, as older ListView versions require; it is not
+		// selectable, so a tap on it reaches no row listener.
+		swipeListView.addFooterView(footView, null, false);
 		swipeListView.setAdapter(adapter);
 		loadDevices(true);
 	}

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows device types in a grid; with none, the empty view offers to apply for a new type.
+ * Shows device types in a grid; the link below it applies for a new type.
  */
 public class DevTypeChoiceActivity extends BaseActivity implements View.OnClickListener {
     GridView typeGrid;

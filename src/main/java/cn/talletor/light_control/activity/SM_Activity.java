@@ -75,6 +75,7 @@ public class SM_Activity extends BaseActivity {
 		listView = (SwipeListView) findViewById(R.id.lv_dm);
 		emptyText = (TextView) findViewById(R.id.tv_empty);
 		satText = (TextView) findViewById(R.id.tv_sat);
+		titleView.setOnMenuClickListener(new SmAddClickListener(this));
 	}
 
 	@Override
@@ -85,6 +86,14 @@ public class SM_Activity extends BaseActivity {
 		// without any null checks.
 		findViews();
 		initViews();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from SensorSetActivity: the list is loaded again, so a sensor added there shows.
+		devices.clear();
+		loadDevices(false);
 	}
 
 	@Override

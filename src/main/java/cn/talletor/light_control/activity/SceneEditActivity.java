@@ -295,12 +295,11 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			if (data != null) {
-				types = data.getStringExtra("TYPES");
-				id = data.getStringExtra("ID");
-				// Marks that the loaded scene came from a copied template. loadSceneByName then
-				// fills the scene from it.
+				// Marks that the loaded scene came from a copied template. The template is fetched
+				// with its own type and id, so id and types stay the edited scene's for saving.
 				copied = true;
-				loadSceneByName(data.getStringExtra("NAME"));
+				DialogRequest.post(this, RequestBuilder.buildEditItemRequest(this, data.getStringExtra("TYPES"),
+						data.getStringExtra("NAME"), data.getStringExtra("ID")), true, new SceneEditSceneCallback(this));
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -332,8 +331,13 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.tv_sure:
 			// Uses whichever roomIndex the picker listener stored last. If the user has picked
-			// nothing, that is 0.
-			loadRoomDevices(roomIndex);
+			// nothing, that is 0; with no rooms loaded there is nothing to index, so the popup just
+			// closes.
+			if (rooms.size() == 0) {
+				popup.dismiss();
+			} else {
+				loadRoomDevices(roomIndex);
+			}
 
 			break;
 		default:

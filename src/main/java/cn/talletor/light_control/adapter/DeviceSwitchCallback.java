@@ -19,15 +19,18 @@ class DeviceSwitchCallback extends RequestCallback {
 
     final MyDeviceAdapter adapter;
     final int position;
+    final String state;
 
-    DeviceSwitchCallback(MyDeviceAdapter adapter, int position) {
+    DeviceSwitchCallback(MyDeviceAdapter adapter, int position, String state) {
         this.adapter = adapter;
         this.position = position;
+        this.state = state;
     }
 
     @Override
     public void onStart() {
-        adapter.devices.get(position).getStatus();
+        // Called on a network failure: the row keeps the state it had before the tap.
+        adapter.devices.get(position).setStatus("1".equals(state) ? 0 : 1);
         // Redraws the list 200 ms later, on the Handler of the thread that calls onStart.
         new Handler().postDelayed(new DeviceRefreshTask(this), 200);
     }
@@ -38,9 +41,10 @@ class DeviceSwitchCallback extends RequestCallback {
         ResponseEntity entity = new Gson().fromJson(resp.toString(), ResponseEntity.class);
         if (entity.getResponse().isResult_code()) {
             Log.d("设备开关", "成功");
+            adapter.devices.get(position).setStatus(Integer.parseInt(state));
         } else {
             ToastUtil.showToast(entity.getResponse().getError_msg());
-            adapter.devices.get(position).getStatus();
+            adapter.devices.get(position).setStatus("1".equals(state) ? 0 : 1);
             // On failure the list is redrawn after 200 ms, so the row shows the device's stored
             // status again.
             new Handler().postDelayed(new DeviceRefreshRetryTask(this), 200);

@@ -46,7 +46,7 @@ public class MyDeviceAdapter extends BaseAdapter {
         }
         DialogRequest.post(context, RequestBuilder.buildDeviceStateRequest(
                 context, gatewayId, zoneId, devices.get(pos).getDevice_id(), state, macAddress),
-                true, new DeviceSwitchCallback(this, pos));
+                true, new DeviceSwitchCallback(this, pos, state));
     }
 
     /**

@@ -46,6 +46,7 @@ class SetDevLoadCallback extends RequestCallback {
                 this.fragment.loadDevicesByMac(this.refresh);
             } else {
                 this.fragment.showToast("暂无可控制设备，请绑定设备至该包房~");
+                this.fragment.deviceAdapter.notifyDataSetChanged();
             }
         } else {
             // This specific error on position 0 is shown once as a hint to pick a configured room;
