@@ -136,7 +136,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 		selectedScenes.clear();
 	}
 
-	private void loadSceneByName(String name) {
+	private void loadSceneByName(String types, String name, String id) {
 		DialogRequest.post(this, RequestBuilder.buildEditItemRequest(this, types, name, id), true,
 				new SceneEditSceneCallback(this));
 	}
@@ -184,7 +184,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 			// device list into scene entries.
 			DialogRequest.post(this, RequestBuilder.buildRawRequest("1005", this), true, new SceneEditLoadCallback(this));
 		} else {
-			loadSceneByName(nameEdit.getText().toString());
+			loadSceneByName(types, nameEdit.getText().toString(), id);
 		}
 	}
 
@@ -298,8 +298,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 				// Marks that the loaded scene came from a copied template. The template is fetched
 				// with its own type and id, so id and types stay the edited scene's for saving.
 				copied = true;
-				DialogRequest.post(this, RequestBuilder.buildEditItemRequest(this, data.getStringExtra("TYPES"),
-						data.getStringExtra("NAME"), data.getStringExtra("ID")), true, new SceneEditSceneCallback(this));
+				loadSceneByName(data.getStringExtra("TYPES"), data.getStringExtra("NAME"), data.getStringExtra("ID"));
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
