@@ -194,13 +194,12 @@ public class HomeJobTest extends JobTestBase {
         startHome("101", "A01");
         GridView devices = devices();
         toggle(devices, 2);
-        idleUntil(() -> server.devices.get("203").get("status").getAsInt() == 1);
+        idleUntil(() -> redrawn(devices, 2).isOn());
+        assertEquals(1, server.devices.get("203").get("status").getAsInt());
         JsonObject q = lastRequest("1027");
         assertEquals("203", q.get("device_id").getAsString());
         assertEquals("1", q.get("on_off").getAsString());
         assertRoom(q);
-        settle();
-        assertTrue(redrawn(devices, 2).isOn());
         server.devices.get("203").remove("room_id");
         toggle(devices, 2);
         toast("设备不在该包房");

@@ -84,7 +84,7 @@ public class WidgetRuleTest extends JobTestBase {
         assertTrue(sl.isRefreshing());
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return !sl.isRefreshing();
+            return !sl.isRefreshing() && list.getAdapter().getCount() == 6;
         });
         assertEquals(2, server.requests.stream()
                 .filter(r -> "1009".equals(r.getAsJsonObject("request").get("function").getAsString())).count());
