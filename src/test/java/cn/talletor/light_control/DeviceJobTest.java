@@ -29,6 +29,8 @@ import cn.talletor.light_control.widget.JumpSelectView;
 
 import com.google.gson.JsonObject;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +104,15 @@ public class DeviceJobTest extends JobTestBase {
         assertEquals(R.id.tv_empty, lv.getEmptyView().getId());
         assertEquals(View.VISIBLE, lv.getEmptyView().getVisibility());
         assertEquals(View.GONE, dm.findViewById(R.id.tv_sat).getVisibility());
+    }
+
+    /** J19 rule: a reload event empties the list, which its parent may move and lay out again before the reload answers. */
+    @Test
+    public void reloadEventLaysOutEmptiedList() {
+        ListView lv = list(devices(), R.id.lv_dm);
+        EventBus.getDefault().post("1");
+        lv.layout(lv.getLeft(), lv.getTop() + 1, lv.getRight(), lv.getBottom() + 1);
+        idleUntil(() -> lv.getAdapter().getCount() == server.devices.size() + 1);
     }
 
     /** J19 rule: a row tap is ignored while a row is swiped open; J20: a closed row opens the editor, which saves the device. */

@@ -159,6 +159,23 @@ public class HomeJobTest extends JobTestBase {
         assertNull(lastRequest("1028"));
     }
 
+    /** J6 rule: after a saved room without MAC, a room picked on the scene tab leaves the scene tab alone on screen; the device tab then lists that room. */
+    @Test
+    public void roomPickedOnSceneTab() {
+        startHome("103", "B01");
+        toast("该包房MAC为空，请绑定~");
+        scenes();
+        home().getView().findViewById(R.id.ll_rooms).performClick();
+        ListView rooms = popup().getContentView().findViewById(R.id.lv_rooms);
+        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
+        idleUntil(() -> "A01".equals(text(home().getView(), R.id.tv_room_choice)));
+        settle();
+        assertNull(shown(SetDevFragment.class, R.id.gv_dm));
+        assertTrue(shown(SetSceneFragment.class, R.id.gv_pm).isShown());
+        home().getView().findViewById(R.id.device_control).performClick();
+        assertRoom(waitForRequest("1009"));
+    }
+
     /** J7: the saved room's controllable devices are listed with their online state. */
     @Test
     public void listRoomDevices() {

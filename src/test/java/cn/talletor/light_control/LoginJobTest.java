@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +20,7 @@ import cn.talletor.light_control.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,11 +55,23 @@ public class LoginJobTest extends JobTestBase {
         assertEquals(StandInServer.PASSWORD, text(again, R.id.et_check));
     }
 
-    /** J1: a server refusal (result_code false) shows its message and stays on the login screen. */
+    /** J1: a server refusal (result_code false) shows its message and stays on the login screen; two overlapping tries each close their own progress dialog. */
     @Test
     public void wrongPasswordShowsServerError() {
-        LoginActivity activity = login("000000");
+        LoginActivity activity;
+        Dialog first;
+        synchronized (server) {
+            activity = login("000000");
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            first = ShadowDialog.getLatestDialog();
+            activity.findViewById(R.id.btn_sure).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        }
         idleUntil(() -> StandInServer.BAD_LOGIN.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            return !first.isShowing() && !ShadowDialog.getLatestDialog().isShowing();
+        });
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -111,10 +111,15 @@ public class QrJobTest extends JobTestBase {
         c.pause();
     }
 
-    /** J31 rules: binding needs a chosen room and a non-empty MAC. */
+    /** J31 rules: the room picker's sure before the rooms load chooses nothing; binding needs a chosen room and a non-empty MAC. */
     @Test
     public void bindNeedsRoomAndMac() {
-        QrCodeActivity a = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        QrCodeActivity a;
+        synchronized (server) {
+            a = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+            a.findViewById(R.id.tv_room).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        }
         ((EditText) a.findViewById(R.id.et_mac)).setText("AABBCCDDEEFF");
         a.findViewById(R.id.btn_sure).performClick();
         assertEquals("请选择要绑定的包房", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,8 @@ import cn.talletor.light_control.activity.WallSettingActivity;
 import cn.talletor.light_control.fragment.NearbyDevFragment;
 import cn.talletor.light_control.fragment.RoomDevFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -201,16 +203,19 @@ public class RoomJobTest extends JobTestBase {
         assertEquals("101", server.devices.get("208").get("room_id").getAsString());
     }
 
-    /** J16: a wall panel configured into the room opens its key settings with its MACs and id. */
+    /** J16: a wall panel configured into the room as the chosen panel device opens its key settings with its MACs and that device's id. */
     @Test
     public void wallPanelOpensKeySettings() {
-        RoomDevSetActivity a = devSet("A02", "000A00000102", 4, 10);
-        devSetList(a, 1).performItemClick(null, 0, 0);
+        JsonObject other = server.devices.get("205").deepCopy();
+        other.addProperty("device_id", "211");
+        server.devices.put("211", other);
+        RoomDevSetActivity a = devSet("A02", "000A00000102", 4, 11);
+        devSetList(a, 2).performItemClick(null, 1, 1);
         Intent it = next(a, WallSettingActivity.class);
         assertEquals("ACCF23000205", it.getStringExtra("MAC"));
         assertEquals("000A00000102", it.getStringExtra("ROOM_MAC"));
-        assertEquals("205", it.getStringExtra("DEV_ID"));
-        assertEquals("102", server.devices.get("205").get("room_id").getAsString());
+        assertEquals("211", it.getStringExtra("DEV_ID"));
+        assertEquals("102", server.devices.get("211").get("room_id").getAsString());
     }
 
     /** J16 rule: taps within 1.5 s of the last save send nothing; after it a tap sends again. */

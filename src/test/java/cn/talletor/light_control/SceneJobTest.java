@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.talletor.light_control.activity.MainActivity;
@@ -21,6 +23,7 @@ import cn.talletor.light_control.activity.SceneCopyModelActivity;
 import cn.talletor.light_control.activity.SceneEditActivity;
 import cn.talletor.light_control.activity.SceneSetActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sevenheaven.iosswitch.ShSwitchView;
@@ -212,6 +215,33 @@ public class SceneJobTest extends JobTestBase {
         assertEquals(7, saved.getAsJsonArray("items").size());
     }
 
+    /** J25 rules: each voice-light row shows its own voice type; a lamp's speed bar dragged to 0 and back turns twinkle on again. */
+    @Test
+    public void sceneRowControls() {
+        JsonObject voice = server.devices.get("203").deepCopy();
+        voice.addProperty("device_id", "211");
+        server.devices.put("211", voice);
+        SceneEditActivity e = edit(intent(SceneEditActivity.class, 0, "添加情景"), 8);
+        ExpandableListView elv = e.findViewById(R.id.elv_dev);
+        ExpandableListAdapter ad = elv.getExpandableListAdapter();
+        ListView first = ad.getChildView(2, 0, true, null, elv).findViewById(R.id.lv_color_choice);
+        first.performItemClick(null, 2, 2);
+        ListView second = ad.getChildView(7, 0, true, null, elv).findViewById(R.id.lv_color_choice);
+        assertFalse(row(first, 2).findViewById(R.id.tv_type).isEnabled());
+        assertFalse(row(second, 0).findViewById(R.id.tv_type).isEnabled());
+        SeekBar shot = ad.getChildView(3, 0, true, null, elv).findViewById(R.id.sb_lamp_shot);
+        for (int progress : new int[] {0, 50}) {
+            shot.setProgress(progress);
+            shadowOf(shot).getOnSeekBarChangeListener().onStopTrackingTouch(shot);
+        }
+        ((EditText) head(e, R.id.et_scene_name)).setText("Night");
+        e.findViewById(R.id.tv_save).performClick();
+        JsonArray sent = waitForRequest("1013").getAsJsonArray("scene_list");
+        assertEquals("3", s(sent.get(2).getAsJsonObject(), "led_voice_light_type"));
+        assertEquals("1", s(sent.get(3).getAsJsonObject(), "twinkle_on_off"));
+        assertEquals("151", s(sent.get(3).getAsJsonObject(), "time"));
+    }
+
     /** J25 rules: an empty name is refused; an unchanged save of a row keeps its visibility. */
     @Test
     public void editSceneRules() {
@@ -319,6 +349,16 @@ public class SceneJobTest extends JobTestBase {
         assertEquals("Party", s(server.scenes.get("301"), "name"));
         assertTrue(hasCopiedHue(server.scenes.get("301")));
         assertEquals(template, server.scenes.get("304").toString());
+    }
+
+    /** J27 rule: with no template listed, confirm returns nothing. */
+    @Test
+    public void confirmWithoutTemplates() {
+        server.scenes.clear();
+        SceneCopyModelActivity c = open(SceneCopyModelActivity.class, null);
+        idleUntil(() -> count(c.findViewById(R.id.lv_model_choice)) == 0);
+        c.findViewById(R.id.btn_sure).performClick();
+        assertFalse(c.isFinishing());
     }
 
     /** J28: a template's detail icon opens it read-only. */

@@ -110,11 +110,14 @@ public class SensorJobTest extends JobTestBase {
         assertEquals(View.GONE, sm.findViewById(R.id.tv_sat).getVisibility());
     }
 
-    /** J30: a sensor's linkage loads, gets another linked device and a new condition, and is saved. */
+    /** J30: a sensor's linkage loads (a linked device without on/off keeps its controls enabled), gets another linked device and a new condition, and is saved. */
     @Test
     public void editLinkage() {
+        server.linkages.get("206").getAsJsonArray("scene_list").get(0).getAsJsonObject().remove("on_off");
         SensorSetActivity set = editFirstSensor();
         ExpandableListView elv = devices(set, 1);
+        View control = elv.getExpandableListAdapter().getChildView(0, 0, true, null, elv);
+        assertEquals(View.GONE, control.findViewById(R.id.v_disable).getVisibility());
         View head = part(elv, 0);
         assertEquals(1, scenes(elv).getAdapter().getCount());
         assertEquals("有人时", ((JumpSelectView) head.findViewById(R.id.dev_type_choice)).getContent());

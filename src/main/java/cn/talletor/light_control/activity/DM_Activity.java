@@ -116,6 +116,7 @@ public class DM_Activity extends BaseActivity {
 		}
 		// Cleared before reloading so the callback's results do not stack on the old entries.
 		deviceList.clear();
+		adapter.notifyDataSetChanged();
 		loadDevices(false);
 	}
 
@@ -126,6 +127,7 @@ public class DM_Activity extends BaseActivity {
 				changed = true;
 			}
 			deviceList.clear();
+			adapter.notifyDataSetChanged();
 			loadDevices(false);
 		}
 	}

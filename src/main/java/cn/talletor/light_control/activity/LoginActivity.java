@@ -125,6 +125,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        // Stops the code countdown, so it no longer touches this screen's views.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

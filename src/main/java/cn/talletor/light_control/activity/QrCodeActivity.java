@@ -188,6 +188,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     protected void onDestroy() {
         // The inactivity timer is shut down before the superclass teardown.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -337,8 +338,12 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 successDialog.dismiss();
                 break;
             case R.id.tv_sure:
-                // Confirming the picker needs a valid selectedRoomIndex; it starts at -1, so
-                // confirming before a pick would throw.
+                // With no rooms loaded (selectedRoomIndex still -1, or no room at all) there is
+                // nothing to choose, so the popup just closes.
+                if (roomNames.size() == 0) {
+                    roomPopup.dismiss();
+                    break;
+                }
                 roomText.setText(roomNames.get(selectedRoomIndex));
                 roomPopup.dismiss();
                 roomSelected = true;

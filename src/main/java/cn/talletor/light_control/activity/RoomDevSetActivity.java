@@ -140,6 +140,7 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 		if ("1".equals(isAddDev)) {
 			// Clears the list before reloading, so the same devices are not listed twice.
 			devices.clear();
+			adapter.notifyDataSetChanged();
 			loadDevices();
 		}
 	}

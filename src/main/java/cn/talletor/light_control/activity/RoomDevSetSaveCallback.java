@@ -46,7 +46,7 @@ class RoomDevSetSaveCallback extends RequestCallback {
                 Intent intent = new Intent(activity, WallSettingActivity.class);
                 intent.putExtra("MAC", activity.mac);
                 intent.putExtra("ROOM_MAC", activity.roomMac);
-                intent.putExtra("DEV_ID", activity.devId);
+                intent.putExtra("DEV_ID", activity.devices.get(activity.selectedIndex).getDevice_id());
                 activity.startActivity(intent);
             }
             // The finish timer starts in both branches, after any new activity has been started.

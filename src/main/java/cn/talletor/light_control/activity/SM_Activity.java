@@ -93,6 +93,7 @@ public class SM_Activity extends BaseActivity {
 		super.onRestart();
 		// Back from SensorSetActivity: the list is loaded again, so a sensor added there shows.
 		devices.clear();
+		adapter.notifyDataSetChanged();
 		loadDevices(false);
 	}
 

@@ -18,8 +18,10 @@ class SceneCopyConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // With no scene listed (none loaded yet, or none at all) there is nothing to return.
+        if (activity.scenes.isEmpty()) return;
         Intent intent = new Intent();
-        // selectedIndex has to point at a valid scene; nothing here checks that a pick was made.
+        // selectedIndex starts at 0, so without a pick the first listed scene is returned.
         intent.putExtra("NAME", activity.scenes.get(activity.selectedIndex).getName());
         intent.putExtra("ID", activity.scenes.get(activity.selectedIndex).getScene_id());
         intent.putExtra("TYPES", activity.scenes.get(activity.selectedIndex).getType());

@@ -73,8 +73,8 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Uses scenePosition and roomPosition as they stand when called; onObjectTest calls this
-     * without setting scenePosition, so it acts on the last scene chosen through onTaskUpdate.
+     * Uses scenePosition and roomPosition as they stand when called: a row's task button sets the
+     * first and the room picker the second.
      */
     void applyToRoom(String roomNo) {
         String json = RequestBuilder.buildSceneLinkRequest(this, "" + sceneList.get(scenePosition).getType(),

@@ -7,6 +7,8 @@ import cn.talletor.light_control.R;
 import cn.talletor.light_control.util.StatusBarUtil;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -14,6 +16,13 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // Navigation is handed to SplashNavigateRunnable after a delay of 2000 ms, which is 2
         // seconds.
-        new Handler().postDelayed(new SplashNavigateRunnable(this), 2000L);
+        handler.postDelayed(new SplashNavigateRunnable(this), 2000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash screen early cancels the navigation to the login screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -92,9 +92,8 @@ public class DeviceListAdapter extends BaseAdapter {
             // button and only the type; bound devices show "reconfigure" and all fields.
             if (device.getName() == null) {
                 holder.taskButton.setText("配置");
-                String type = null;
-                // Types without a case here, such as 5 to 7, leave type null, and the label then
-                // shows the text "null".
+                String type = "";
+                // Types without a case here, such as 5 to 7, leave the type label empty.
                 switch (device.getType()) {
                     case 0:
                         type = "开关型继电器";

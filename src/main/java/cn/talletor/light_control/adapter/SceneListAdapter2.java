@@ -32,7 +32,6 @@ import java.util.List;
 public class SceneListAdapter2 extends BaseExpandableListAdapter {
     private Context context;
     private LayoutInflater inflater;
-    TypeChoiceAdapter colorAdapter;
     /**
      * Mode 3 hides the ignore text and switch and enables deleting; mode 2 greys the row out and
      * disables its switches. Other values get neither treatment.
@@ -53,9 +52,6 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
         for (String key : colorChoiceKeys) {
             colorChoices.add(key);
         }
-        // One colorAdapter is shared by every voice-type child row, so its checked position
-        // reflects whichever row was bound or clicked last.
-        colorAdapter = new TypeChoiceAdapter(colorChoices, this.context, 0);
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {
@@ -208,7 +204,7 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
         }
 
         //设备是否可用
-        if (mode == 2 || sceneList.get(groupPosition).getOn_off().equals("0")) {
+        if (mode == 2 || "0".equals(sceneList.get(groupPosition).getOn_off())) {
             childViewHolder.disableFrame.setVisibility(View.VISIBLE);
             childViewHolder.disableView.setVisibility(View.VISIBLE);
         } else {
@@ -330,8 +326,9 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
         childViewHolder.satText.setText(builder);
 
         // Stored voice types start at 1 and list positions start at 0, so type "1" selects item 0.
-        colorAdapter.setInitialPosition(Integer.parseInt(sceneList.get(groupPosition).getLed_voice_light_type()) - 1);
-        colorAdapter.resetChecks();
+        // Each row gets its own adapter, so every row shows its own voice type.
+        TypeChoiceAdapter colorAdapter = new TypeChoiceAdapter(colorChoices, context,
+                Integer.parseInt(sceneList.get(groupPosition).getLed_voice_light_type()) - 1);
 
         childViewHolder.colorChoiceList.setAdapter(colorAdapter);
         childViewHolder.colorChoiceList.setOnItemClickListener(new VoiceTypeClickListener(this, groupPosition));

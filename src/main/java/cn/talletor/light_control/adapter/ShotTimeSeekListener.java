@@ -34,6 +34,7 @@ class ShotTimeSeekListener implements SeekBar.OnSeekBarChangeListener{
         }
         else {
             Log.d("shot", 201 - progress + "");
+            adapter.sceneList.get(position).setTwinkle_on_off("1");
             adapter.sceneList.get(position).setTime(201 - progress + "");
         }
     }

@@ -3,7 +3,7 @@ package cn.talletor.light_control.adapter;
 import android.view.View;
 
 /**
- * Marks the tapped item in the shared colorAdapter and stores it as a 1-based type, so item 0
+ * Marks the tapped item in the row's own type adapter and stores it as a 1-based type, so item 0
  * becomes "1".
  */
 class VoiceTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class VoiceTypeClickListener implements android.widget.AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int itemPosition, long id) {
-        adapter.colorAdapter.selectItem(itemPosition);
+        ((TypeChoiceAdapter) adapterView.getAdapter()).selectItem(itemPosition);
         adapter.sceneList.get(position).setLed_voice_light_type((itemPosition + 1) + "");
     }
 }

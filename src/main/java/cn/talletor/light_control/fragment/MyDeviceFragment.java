@@ -102,6 +102,9 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
      * device tab writes.
      */
     final void showDeviceFragment() {
+        // While the scene tab shows, the device tab builds its child when it is picked, so the
+        // two children never show over each other.
+        if (controlGroup.getCheckedRadioButtonId() == R.id.scene_control) return;
         childFragments = getChildFragmentManager();
         deviceFragment = SetDevFragment.newInstance(roomName,roomId,roomNo,roomMac);
         PrefsUtil.putInt(getActivity(),"type",100);
@@ -145,8 +148,8 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // childFragments is set in showDeviceFragment, which never runs for a saved room whose
-        // MAC lookup fails; a tab change then would hit null.
+        // Fetched here too: showDeviceFragment, which also sets it, never runs for a saved room
+        // whose MAC lookup fails.
         childFragments = getChildFragmentManager();
         FragmentTransaction transaction = childFragments.beginTransaction();
         hideFragments(transaction);

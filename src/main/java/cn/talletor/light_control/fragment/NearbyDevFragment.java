@@ -170,6 +170,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
         // Integer 2 or 3 clears the list and reloads quietly without a dialog.
         if(num==2||num==3){
             devices.clear();
+            deviceAdapter.notifyDataSetChanged();
             loadDevices(false);
         }
     }

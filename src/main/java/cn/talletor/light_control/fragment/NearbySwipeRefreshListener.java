@@ -16,6 +16,7 @@ class NearbySwipeRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshEvent event) {
         this.fragment.devices.clear();
+        this.fragment.deviceAdapter.notifyDataSetChanged();
         this.fragment.loadDevices(false);
     }
 }

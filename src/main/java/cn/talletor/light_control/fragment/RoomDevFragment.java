@@ -115,6 +115,7 @@ public class RoomDevFragment extends BaseFragment {
            // rooms.
            if (devices.size() == 0) EventBus.getDefault().post("刷新");
            devices.clear();
+           deviceAdapter.notifyDataSetChanged();
            loadDevices();
        }
     }

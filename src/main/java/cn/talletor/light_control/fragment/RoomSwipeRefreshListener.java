@@ -16,6 +16,7 @@ class RoomSwipeRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshEvent event) {
         this.fragment.devices.clear();
+        this.fragment.deviceAdapter.notifyDataSetChanged();
         this.fragment.loadDevices();
     }
 }

@@ -49,10 +49,9 @@ class SetDevStatusCallback extends RequestCallback {
                 }
             }
 
-            // The count is taken over every returned device, including types 4 and 9 that were
-            // left out of the list.
+            // The count is taken over the listed devices only, so types 4 and 9 do not count.
             int count = 0;
-            Iterator<DeviceListBean> iterator = beans.iterator();
+            Iterator<DeviceListBean> iterator = this.fragment.devices.iterator();
 
             while (iterator.hasNext()) {
                 DeviceListBean item = iterator.next();

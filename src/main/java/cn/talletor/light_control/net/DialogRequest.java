@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 public class DialogRequest {
 	static long requestTime;
 	/**
-	 * Shared static dialog: a newer request replaces the dialog an earlier one still points to.
+	 * The dialog of the latest request that asked for one; each request's handler keeps its own.
 	 */
 	static Dialog progressDialog;
 

@@ -1,5 +1,6 @@
 package cn.talletor.light_control.net;
 
+import android.app.Dialog;
 import android.util.Log;
 
 import cn.talletor.light_control.R;
@@ -12,12 +13,13 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * All callbacks read the shared static dialog and start time, so overlapping requests see each
- * other's values.
+ * Each handler keeps the dialog made for its own request; the start time is shared, so
+ * overlapping requests see each other's value.
  */
 final class DialogResponseHandler extends JsonHttpResponseHandler {
 	final RequestCallback callback;
 	final boolean showDialog;
+	final Dialog dialog = DialogRequest.progressDialog;
 
 	DialogResponseHandler(boolean showDialog, RequestCallback callback) {
 		this.showDialog = showDialog;
@@ -29,8 +31,8 @@ final class DialogResponseHandler extends JsonHttpResponseHandler {
 		super.onStart();
 		// The dialog is shown only when this request asked for one, even if an older dialog still
 		// exists.
-		if (DialogRequest.progressDialog != null && showDialog) {
-			DialogRequest.progressDialog.show();
+		if (dialog != null && showDialog) {
+			dialog.show();
 		}
 		// Start time for the duration check at finish; a later request overwrites it.
 		DialogRequest.requestTime = System.currentTimeMillis();
@@ -66,8 +68,8 @@ final class DialogResponseHandler extends JsonHttpResponseHandler {
 		if (System.currentTimeMillis() - DialogRequest.requestTime > 9000L) {
 			ToastUtil.showToast(R.string.server_time_out);
 		}
-		if (DialogRequest.progressDialog != null && showDialog) {
-			CountDownUtil.startDismissTimer(DialogRequest.progressDialog);
+		if (dialog != null && showDialog) {
+			CountDownUtil.startDismissTimer(dialog);
 		}
 
 		// Runs after the success or failure path, whatever the outcome.

@@ -26,8 +26,8 @@ final class FinishActivityTimer extends CountDownTimer {
     public void onFinish() {
         // The context must be an Activity or this cast throws ClassCastException.
         AppManager.getInstance().finishActivity((Activity) context);
-        // Cancels whatever timer is stored now, which may be a newer one started after this timer.
-        CountDownUtil.timer.cancel();
+        // Cancels this timer only; a newer one stored in CountDownUtil.timer keeps running.
+        cancel();
     }
 
 }
