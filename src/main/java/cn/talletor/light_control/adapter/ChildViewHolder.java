@@ -41,6 +41,7 @@ public class ChildViewHolder {
     ColorPicker lampColorPicker;
     TextView satText;
     ExpandListView colorChoiceList;
+    TypeChoiceAdapter colorAdapter;
     View disableView;
     View disableFrame;
     protected ChildViewHolder() { }

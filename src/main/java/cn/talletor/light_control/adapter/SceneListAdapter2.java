@@ -172,6 +172,8 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
             childViewHolder.layoutLed = (LinearLayout) convertView.findViewById(R.id.ll_led);
             childViewHolder.satText = (TextView) convertView.findViewById(R.id.tv_sat);
             childViewHolder.colorChoiceList = (ExpandListView) convertView.findViewById(R.id.lv_color_choice);
+            // Each child view has its own voice-type adapter, so rows do not share a checked item.
+            childViewHolder.colorAdapter = new TypeChoiceAdapter(colorChoices, context, 0);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
@@ -326,11 +328,10 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
         childViewHolder.satText.setText(builder);
 
         // Stored voice types start at 1 and list positions start at 0, so type "1" selects item 0.
-        // Each row gets its own adapter, so every row shows its own voice type.
-        TypeChoiceAdapter colorAdapter = new TypeChoiceAdapter(colorChoices, context,
-                Integer.parseInt(sceneList.get(groupPosition).getLed_voice_light_type()) - 1);
+        childViewHolder.colorAdapter.setInitialPosition(Integer.parseInt(sceneList.get(groupPosition).getLed_voice_light_type()) - 1);
+        childViewHolder.colorAdapter.resetChecks();
 
-        childViewHolder.colorChoiceList.setAdapter(colorAdapter);
+        childViewHolder.colorChoiceList.setAdapter(childViewHolder.colorAdapter);
         childViewHolder.colorChoiceList.setOnItemClickListener(new VoiceTypeClickListener(this, groupPosition));
     }
 }
