@@ -12,11 +12,16 @@ import android.view.View;
 
 public class ShSwitchView extends View {
 
+    /** Told of each change of state made by a tap. */
+    public interface OnSwitchStateChangeListener {
+        void onSwitchStateChange(boolean isOn);
+    }
+
     private static final int ON_COLOR = 0xff4cd964;
     private static final int OFF_COLOR = 0xffd8d8d8;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
-    private h listener;
+    private OnSwitchStateChangeListener listener;
     private boolean on;
 
     public ShSwitchView(Context context, AttributeSet attrs) {
@@ -24,7 +29,7 @@ public class ShSwitchView extends View {
         setClickable(true);
     }
 
-    public void setOnSwitchStateChangeListener(h listener) {
+    public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
         this.listener = listener;
     }
 
@@ -43,7 +48,7 @@ public class ShSwitchView extends View {
         if (isEnabled()) {
             setOn(!on);
             if (listener != null) {
-                listener.a(on);
+                listener.onSwitchStateChange(on);
             }
         }
         return super.performClick();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.talletor.light_control.R;
-import cn.talletor.light_control.adapter.DeviceListAdapter2;
+import cn.talletor.light_control.adapter.DmDeviceListAdapter;
 import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.DeviceListBean;
 import cn.talletor.light_control.entity.ResponseEntity.ResponseBean.ZoneListBean;
 import cn.talletor.light_control.net.DialogRequest;
@@ -21,7 +21,7 @@ import java.util.List;
 public class DM_Activity extends BaseActivity {
 	private TitleView titleView;
 	SwipeListView swipeListView;
-	DeviceListAdapter2 adapter;
+	DmDeviceListAdapter adapter;
 	List<DeviceListBean> deviceList = new ArrayList<DeviceListBean>();
 	TextView emptyView;
 	TextView satView;
@@ -67,7 +67,7 @@ public class DM_Activity extends BaseActivity {
 			break;
 		}
 
-		adapter = new DeviceListAdapter2(this, deviceList, swipeListView.getRightViewWidth(), new DmItemClickListener(this));
+		adapter = new DmDeviceListAdapter(this, deviceList, swipeListView.getRightViewWidth(), new DmItemClickListener(this));
 		// The footer is added before setAdapter, as older ListView versions require; it is not
 		// selectable, so a tap on it reaches no row listener.
 		swipeListView.addFooterView(footView, null, false);
@@ -82,7 +82,7 @@ public class DM_Activity extends BaseActivity {
 		satView = (TextView) findViewById(R.id.tv_sat);
 
 		titleView.setOnMenuClickListener(new DmAddClickListener(this));
-		swipeListView.setOnItemClickListener(new DmItemClickListener2(this));
+		swipeListView.setOnItemClickListener(new DmRowClickListener(this));
 	}
 
 	@Override

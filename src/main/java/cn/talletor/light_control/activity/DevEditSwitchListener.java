@@ -1,8 +1,8 @@
 package cn.talletor.light_control.activity;
 
-import com.sevenheaven.iosswitch.h;
+import com.sevenheaven.iosswitch.ShSwitchView;
 
-class DevEditSwitchListener implements h {
+class DevEditSwitchListener implements ShSwitchView.OnSwitchStateChangeListener {
 
     final DevEditActivity activity;
 
@@ -11,7 +11,7 @@ class DevEditSwitchListener implements h {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onSwitchStateChange(boolean isChecked) {
         activity.visible = isChecked ? "1" : "0";
     }
 }

@@ -1,9 +1,11 @@
 package cn.talletor.light_control.activity;
 
+import com.dpizarro.uipicker.library.picker.PickerUI;
+
 /**
  * 包房选择器监听器
  */
-class QrPickerListener implements com.dpizarro.uipicker.library.picker.e {
+class QrPickerListener implements PickerUI.PickerUIItemClickListener {
     final QrCodeActivity  msg;
     QrPickerListener(QrCodeActivity m) {
         msg = m;
@@ -13,7 +15,7 @@ class QrPickerListener implements com.dpizarro.uipicker.library.picker.e {
      * Only the position is kept. The group and value are ignored.
      */
     @Override
-    public void a(int groupNumber, int position, String value) {
+    public void onItemClickPickerUI(int groupNumber, int position, String value) {
         msg.selectedRoomIndex = position;
     }
 }

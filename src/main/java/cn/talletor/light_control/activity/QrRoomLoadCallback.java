@@ -35,9 +35,9 @@ class QrRoomLoadCallback extends RequestCallback {
             // The middle room is selected first. For 5 rooms, 5/2 gives index 2. This must match
             // the picker's starting position below.
             msg.selectedRoomIndex = msg.roomNames.size() / 2;
-            msg.picker.a(msg,msg.roomNames);
+            msg.picker.setItems(msg, msg.roomNames);
             msg.picker.setColorTextCenter(R.color.black_3);
-            msg.picker.a(msg.roomNames.size() / 2);
+            msg.picker.selectPosition(msg.roomNames.size() / 2);
         }
     }
 

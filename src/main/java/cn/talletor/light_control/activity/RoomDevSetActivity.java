@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.talletor.light_control.R;
-import cn.talletor.light_control.adapter.DeviceListAdapter2;
+import cn.talletor.light_control.adapter.DmDeviceListAdapter;
 import cn.talletor.light_control.entity.ResponseEntity.ResponseBean;
 import cn.talletor.light_control.net.DialogRequest;
 import cn.talletor.light_control.util.RequestBuilder;
@@ -42,7 +42,7 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 
 	boolean firstLoad = true;
 
-	DeviceListAdapter2 adapter;
+	DmDeviceListAdapter adapter;
 
 	/**
 	 * selectIndex must be a valid index into devices, because each get() call throws for an index
@@ -80,7 +80,7 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 		devId = getIntent().getStringExtra("DEV_ID");
 		roomMac = getIntent().getStringExtra("ROOM_MAC");
 		types = getIntent().getIntExtra("TYPES", -1);
-		adapter = new DeviceListAdapter2(this, devices, 0, null);
+		adapter = new DmDeviceListAdapter(this, devices, 0, null);
 
 		View footView = View.inflate(this, R.layout.layout_set_dev_foot, null);
 		TextView addView = (TextView) footView.findViewById(R.id.tv_add_dev);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.talletor.light_control.R;
-import cn.talletor.light_control.adapter.DeviceListAdapter3;
+import cn.talletor.light_control.adapter.SensorListAdapter;
 import cn.talletor.light_control.entity.ResponseEntity.ResponseBean;
 import cn.talletor.light_control.net.DialogRequest;
 import cn.talletor.light_control.util.RequestBuilder;
@@ -30,7 +30,7 @@ public class SM_Activity extends BaseActivity {
 
 	boolean pending;
 
-	DeviceListAdapter3 adapter;
+	SensorListAdapter adapter;
 
 	List<ResponseBean.DeviceListBean> devices = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class SM_Activity extends BaseActivity {
 		footText.setText(getResources().getString(R.string.ganying_alert));
 		// The row's swipe width comes from the list view, so listView must already be found.
 		// findViews therefore runs before this method.
-		adapter = new DeviceListAdapter3(this, devices, listView.getRightViewWidth(), new SmItemClickListener(this));
+		adapter = new SensorListAdapter(this, devices, listView.getRightViewWidth(), new SmItemClickListener(this));
 		listView.addFooterView(footView);
 		listView.setAdapter(adapter);
 		adapter.setActionListener(new SmItemExpandListener(this));

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.talletor.light_control.R;
-import cn.talletor.light_control.adapter.SceneListAdapter2;
+import cn.talletor.light_control.adapter.SceneDeviceListAdapter;
 import cn.talletor.light_control.entity.PostJsonEntity;
 import cn.talletor.light_control.entity.ResponseEntity.ResponseBean;
 import cn.talletor.light_control.net.DialogRequest;
@@ -46,7 +46,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 
 	private String title;
 
-	SceneListAdapter2 adapter;
+	SceneDeviceListAdapter adapter;
 
 	String switchState;
 
@@ -171,7 +171,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 			break;
 		}
 
-		adapter = new SceneListAdapter2(sceneDevices, this, type);
+		adapter = new SceneDeviceListAdapter(sceneDevices, this, type);
 		// Types 1 and 2 load the scene by the name that was just put into nameEdit, so the name
 		// must be set before this call.
 		loadRooms();

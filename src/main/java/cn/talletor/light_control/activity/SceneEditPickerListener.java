@@ -1,8 +1,8 @@
 package cn.talletor.light_control.activity;
 
-import com.dpizarro.uipicker.library.picker.e;
+import com.dpizarro.uipicker.library.picker.PickerUI;
 
-class SceneEditPickerListener implements e {
+class SceneEditPickerListener implements PickerUI.PickerUIItemClickListener {
     final SceneEditActivity activity;
 
     SceneEditPickerListener(SceneEditActivity activity) {
@@ -10,7 +10,7 @@ class SceneEditPickerListener implements e {
     }
 
     @Override
-    public void a(int columnPosition, int pagerIndex, String item) {
+    public void onItemClickPickerUI(int columnPosition, int pagerIndex, String item) {
         // Records the picker's current page as the chosen room index.
         activity.roomIndex = pagerIndex;
     }

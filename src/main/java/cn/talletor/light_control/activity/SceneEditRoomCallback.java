@@ -33,10 +33,10 @@ class SceneEditRoomCallback extends RequestCallback {
             }
             // Middle index by integer division: 5 rooms give 2, 4 give 2, 0 gives 0.
             activity.roomIndex = activity.configuredRooms.size() / 2;
-            activity.picker.a(activity, activity.configuredRooms);
+            activity.picker.setItems(activity, activity.configuredRooms);
             activity.picker.setColorTextCenter(R.color.black_3);
             // The same middle index is passed on, so the picker and roomIndex agree.
-            activity.picker.a(activity.configuredRooms.size() / 2);
+            activity.picker.selectPosition(activity.configuredRooms.size() / 2);
         }
     }
 

@@ -1,8 +1,8 @@
 package cn.talletor.light_control.activity;
 
-import com.sevenheaven.iosswitch.h;
+import com.sevenheaven.iosswitch.ShSwitchView;
 
-class SceneEditSwitchListener implements h {
+class SceneEditSwitchListener implements ShSwitchView.OnSwitchStateChangeListener {
     final SceneEditActivity activity;
 
     SceneEditSwitchListener(SceneEditActivity activity) {
@@ -10,7 +10,7 @@ class SceneEditSwitchListener implements h {
     }
 
     @Override
-    public void a(boolean isOn) {
+    public void onSwitchStateChange(boolean isOn) {
         // Stores the switch state as the string "1" or "0".
         activity.switchState = isOn == true ? "1" : "0";
     }

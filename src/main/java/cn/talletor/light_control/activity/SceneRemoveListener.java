@@ -1,11 +1,11 @@
 package cn.talletor.light_control.activity;
 
-import cn.talletor.light_control.adapter.SceneDeleteListener2;
+import cn.talletor.light_control.adapter.OnSceneDeleteListener;
 
 /**
  * Records which scene to remove and opens the shared confirm dialog in scene mode.
  */
-class SceneRemoveListener implements SceneDeleteListener2 {
+class SceneRemoveListener implements OnSceneDeleteListener {
     final SensorSetActivity activity;
 
     SceneRemoveListener(SensorSetActivity arg1) {

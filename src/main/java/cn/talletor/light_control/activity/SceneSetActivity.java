@@ -100,7 +100,7 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
     }
     private void loadRooms() {
         String json = RequestBuilder.buildRoomStatusRequest(this,null, null, "1");
-        DialogRequest.post(this, json, true, new RoomListCallback2(this));
+        DialogRequest.post(this, json, true, new SceneSetRoomListCallback(this));
     }
 
      final void loadScenes() {

@@ -1,11 +1,11 @@
 package cn.talletor.light_control.activity;
 
-import com.dpizarro.uipicker.library.picker.e;
+import com.dpizarro.uipicker.library.picker.PickerUI;
 
 /**
  * Records the picker's current page as the chosen room position.
  */
-class SceneSetPickerListener implements e {
+class SceneSetPickerListener implements PickerUI.PickerUIItemClickListener {
     final SceneSetActivity activity;
 
     SceneSetPickerListener(SceneSetActivity activity) {
@@ -13,7 +13,7 @@ class SceneSetPickerListener implements e {
     }
 
     @Override
-    public void a(int columnPosition, int pagerIndex, String item) {
+    public void onItemClickPickerUI(int columnPosition, int pagerIndex, String item) {
         activity.roomPosition = pagerIndex;
     }
 }

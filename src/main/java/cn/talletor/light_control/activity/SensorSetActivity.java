@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.talletor.light_control.R;
 import cn.talletor.light_control.adapter.SceneDeleteAdapter;
-import cn.talletor.light_control.adapter.SceneListAdapter2;
+import cn.talletor.light_control.adapter.SceneDeviceListAdapter;
 import cn.talletor.light_control.entity.PostJsonEntity;
 import cn.talletor.light_control.net.DialogRequest;
 import cn.talletor.light_control.util.RequestBuilder;
@@ -45,7 +45,7 @@ public class SensorSetActivity extends BaseActivity implements View.OnClickListe
     private JumpSelectView typeView;
     JumpSelectView typeChoiceView;
     ShSwitchView stateSwitch;
-    SceneListAdapter2 deviceAdapter;
+    SceneDeviceListAdapter deviceAdapter;
     SceneDeleteAdapter sceneAdapter;
     List<PostJsonEntity.Request.SceneListBean> deviceList = new ArrayList<>();
     private String devId;
@@ -147,7 +147,7 @@ public class SensorSetActivity extends BaseActivity implements View.OnClickListe
             editMode=0;
         }
 
-        deviceAdapter=new SceneListAdapter2(deviceList,this,3);
+        deviceAdapter=new SceneDeviceListAdapter(deviceList,this,3);
         sceneAdapter=new SceneDeleteAdapter(sceneList,this);
         deviceAdapter.setOnDeleteListener(new DeviceRemoveListener(this));
         sceneAdapter.setDeleteListener(new SceneRemoveListener(this));

@@ -2,12 +2,12 @@ package cn.talletor.light_control.activity;
 
 import android.view.View;
 
-import cn.talletor.light_control.adapter.ItemClickListener2;
+import cn.talletor.light_control.adapter.SensorItemClickListener;
 
 /**
  * Forwards a row tap to the device settings screen for that position.
  */
-class SmItemClickListener implements ItemClickListener2 {
+class SmItemClickListener implements SensorItemClickListener {
     final SM_Activity activity;
 
     SmItemClickListener(SM_Activity activity) {

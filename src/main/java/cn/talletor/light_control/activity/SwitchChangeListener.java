@@ -1,9 +1,11 @@
 package cn.talletor.light_control.activity;
 
+import com.sevenheaven.iosswitch.ShSwitchView;
+
 /**
  * Mirrors the switch into state: 1 when checked, 0 when unchecked.
  */
-class SwitchChangeListener implements com.sevenheaven.iosswitch.h {
+class SwitchChangeListener implements ShSwitchView.OnSwitchStateChangeListener {
     final SensorSetActivity activity;
 
     SwitchChangeListener(SensorSetActivity arg1) {
@@ -11,7 +13,7 @@ class SwitchChangeListener implements com.sevenheaven.iosswitch.h {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onSwitchStateChange(boolean isChecked) {
         activity.state = isChecked ? 1 : 0;
     }
 }

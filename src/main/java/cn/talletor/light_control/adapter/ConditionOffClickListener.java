@@ -6,10 +6,10 @@ import android.view.View;
  * No button. It opens sensor settings with CONDITION 0.
  */
 class ConditionOffClickListener implements View.OnClickListener {
-    final DeviceListAdapter3 adapter;
+    final SensorListAdapter adapter;
     final int position;
 
-    ConditionOffClickListener(DeviceListAdapter3 adapter, int position) {
+    ConditionOffClickListener(SensorListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Yes button. It opens sensor settings with CONDITION 1.
  */
 class ConditionOnClickListener implements View.OnClickListener {
-    final DeviceListAdapter3 adapter;
+    final SensorListAdapter adapter;
     final int position;
 
-    ConditionOnClickListener(DeviceListAdapter3 adapter, int position) {
+    ConditionOnClickListener(SensorListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends the group position to the delete listener. Nothing happens if no listener is set.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    DeleteClickListener(SceneListAdapter2 adapter, int position) {
+    DeleteClickListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class DeviceItemClickListener implements View.OnClickListener {
 
-    final DeviceListAdapter2 adapter;
+    final DmDeviceListAdapter adapter;
     final int position;
 
-    DeviceItemClickListener(DeviceListAdapter2 adapter, int position) {
+    DeviceItemClickListener(DmDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

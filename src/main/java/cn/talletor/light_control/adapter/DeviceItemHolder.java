@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public class DeviceItemHolder {
 
-    final DeviceListAdapter2 adapter;
+    final DmDeviceListAdapter adapter;
 
     TextView nameText;
     TextView placeText;
@@ -19,7 +19,7 @@ public class DeviceItemHolder {
     View rightPane;
     View container;
 
-    protected DeviceItemHolder(DeviceListAdapter2 adapter) {
+    protected DeviceItemHolder(DmDeviceListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -3,14 +3,14 @@ package cn.talletor.light_control.adapter;
 import android.view.View;
 
 /**
- * Click on the right panel. It forwards to the ItemClickListener2 given to the adapter, and does
+ * Click on the right panel. It forwards to the SensorItemClickListener given to the adapter, and does
  * nothing when it is null.
  */
 class ItemActionListener implements View.OnClickListener {
-    final DeviceListAdapter3 adapter;
+    final SensorListAdapter adapter;
     final int position;
 
-    ItemActionListener(DeviceListAdapter3 adapter, int position) {
+    ItemActionListener(SensorListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * when none is set.
  */
 class ItemCallbackListener implements View.OnClickListener {
-    final DeviceListAdapter3 adapter;
+    final SensorListAdapter adapter;
     final int position;
 
-    ItemCallbackListener(DeviceListAdapter3 adapter, int position) {
+    ItemCallbackListener(SensorListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

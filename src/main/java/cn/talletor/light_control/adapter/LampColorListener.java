@@ -6,10 +6,10 @@ import cn.talletor.light_control.widget.OnColorChangeListener;
  * Same write as LampHueListener: the hue goes into led_hue as a string.
  */
 class LampColorListener implements OnColorChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    LampColorListener(SceneListAdapter2 adapter, int position) {
+    LampColorListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -6,10 +6,10 @@ import cn.talletor.light_control.widget.OnColorChangeListener;
  * Saves the picked hue into the bean as a decimal string.
  */
 class LampHueListener implements OnColorChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    LampHueListener(SceneListAdapter2 adapter, int position) {
+    LampHueListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  * when the drag stops.
  */
 class LampLightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final ChildViewHolder viewHolder;
     final int position;
 
-    LampLightnessSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder, int position) {
+    LampLightnessSeekListener(SceneDeviceListAdapter adapter, ChildViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

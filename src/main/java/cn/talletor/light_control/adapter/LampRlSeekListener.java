@@ -7,10 +7,10 @@ import android.widget.SeekBar;
  * bean.
  */
 class LampRlSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final ChildViewHolder viewHolder;
 
-    LampRlSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder) {
+    LampRlSeekListener(SceneDeviceListAdapter adapter, ChildViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }

@@ -7,10 +7,10 @@ import android.widget.SeekBar;
  * bean.
  */
 class LampUdSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final ChildViewHolder viewHolder;
 
-    LampUdSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder) {
+    LampUdSeekListener(SceneDeviceListAdapter adapter, ChildViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }

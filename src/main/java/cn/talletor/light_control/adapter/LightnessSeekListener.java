@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  * drag stops.
  */
 class LightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final ChildViewHolder viewHolder;
     final int position;
 
-    LightnessSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder, int position) {
+    LightnessSeekListener(SceneDeviceListAdapter adapter, ChildViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

@@ -1,7 +1,9 @@
 package cn.talletor.light_control.adapter;
 
+import com.sevenheaven.iosswitch.ShSwitchView;
+
 // （我的设备）开关切换事件的监听器
-class MyDeviceSwitchListener implements com.sevenheaven.iosswitch.h {
+class MyDeviceSwitchListener implements ShSwitchView.OnSwitchStateChangeListener {
     final MyDeviceAdapter adapter;
     final int position;
 
@@ -11,7 +13,7 @@ class MyDeviceSwitchListener implements com.sevenheaven.iosswitch.h {
     }
 
     @Override
-    public void a(boolean isOn) {
+    public void onSwitchStateChange(boolean isOn) {
         // Incremented before the check, so every change counts, including changes that are not
         // sent.
         adapter.changeCount++;

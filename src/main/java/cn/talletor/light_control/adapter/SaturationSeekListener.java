@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  * and data can differ mid-drag.
  */
 class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final ChildViewHolder viewHolder;
     final int position;
 
-    SaturationSeekListener(SceneListAdapter2 adapter, ChildViewHolder viewHolder, int position) {
+    SaturationSeekListener(SceneDeviceListAdapter adapter, ChildViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

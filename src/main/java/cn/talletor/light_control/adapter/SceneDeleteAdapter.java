@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SceneDeleteAdapter extends BaseAdapter {
 	private List<PostJsonEntity.Request.SceneListBean> scenes;
-	SceneDeleteListener2 deleteListener;
+	OnSceneDeleteListener deleteListener;
 	private LayoutInflater inflater;
 	private Context context;
 
@@ -31,7 +31,7 @@ public class SceneDeleteAdapter extends BaseAdapter {
 		return scenes.get(position);
 	}
 
-	public void setDeleteListener(SceneDeleteListener2 deleteListener){
+	public void setDeleteListener(OnSceneDeleteListener deleteListener){
 		this.deleteListener = deleteListener;
 	}
 
@@ -64,7 +64,7 @@ public class SceneDeleteAdapter extends BaseAdapter {
 		// The name comes from getScene_name, whereas the other scene adapters use getName.
 		holder1.nameView.setText(scenes.get(position).getScene_name());
 		// A new listener is set on each bind so that a recycled row deletes its current position.
-		holder1.deleteView.setOnClickListener(new SceneDeleteClickListener2(this, position));
+		holder1.deleteView.setOnClickListener(new LinkedSceneDeleteClickListener(this, position));
 		return view;
 	}
 }

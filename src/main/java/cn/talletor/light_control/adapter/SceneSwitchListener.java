@@ -1,11 +1,11 @@
 package cn.talletor.light_control.adapter;
 
-import com.sevenheaven.iosswitch.h;
+import com.sevenheaven.iosswitch.ShSwitchView;
 
 /**
  * Turns a switch change into the scene state string and sends it through the adapter.
  */
-class SceneSwitchListener implements h {
+class SceneSwitchListener implements ShSwitchView.OnSwitchStateChangeListener {
 
     final SceneAdapter adapter;
     final int position;
@@ -16,7 +16,7 @@ class SceneSwitchListener implements h {
     }
 
     @Override
-    public void a(boolean isOn) {
+    public void onSwitchStateChange(boolean isOn) {
         // Maps the switch state to "1" when on, "0" when off.
         String state = "0";
         if (isOn) {

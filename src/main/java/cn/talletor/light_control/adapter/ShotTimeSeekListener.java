@@ -7,10 +7,10 @@ import android.widget.SeekBar;
  * Lamp flash-speed bar: progress 0 turns twinkle off, otherwise time = 201 − progress.
  */
 class ShotTimeSeekListener implements SeekBar.OnSeekBarChangeListener{
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    ShotTimeSeekListener(SceneListAdapter2 adapter, int position) {
+    ShotTimeSeekListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.widget.SeekBar;
  * stores time = 201 − progress, so 200 becomes 1.
  */
 class TwinkleSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    TwinkleSeekListener(SceneListAdapter2 adapter, int position) {
+    TwinkleSeekListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

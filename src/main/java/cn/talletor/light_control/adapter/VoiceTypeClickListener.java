@@ -7,10 +7,10 @@ import android.view.View;
  * becomes "1".
  */
 class VoiceTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final SceneListAdapter2 adapter;
+    final SceneDeviceListAdapter adapter;
     final int position;
 
-    VoiceTypeClickListener(SceneListAdapter2 adapter, int position) {
+    VoiceTypeClickListener(SceneDeviceListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -20,9 +20,14 @@ import java.util.List;
 
 public class PickerUI extends ListView {
 
+    /** Told of the selected item: its column, position and text. */
+    public interface PickerUIItemClickListener {
+        void onItemClickPickerUI(int which, int position, String valueResult);
+    }
+
     private final List<String> items = new ArrayList<>();
     private final ArrayAdapter<String> adapter;
-    private e listener;
+    private PickerUIItemClickListener listener;
     private int selected = -1;
     private int centerColor = Color.BLACK;
     private boolean autoDismiss;
@@ -75,15 +80,11 @@ public class PickerUI extends ListView {
     public void setItemsClickables(boolean clickable) {
     }
 
-    public void setOnClickItemPickerUIListener(e listener) {
+    public void setOnClickItemPickerUIListener(PickerUIItemClickListener listener) {
         this.listener = listener;
     }
 
-    public void a(Context context, List<String> items) {
-        setItems(context, items);
-    }
-
-    /** Replaces the items; none is selected until a(int) or selectPosition. */
+    /** Replaces the items; none is selected until selectPosition. */
     public void setItems(Context context, List<String> items) {
         this.items.clear();
         this.items.addAll(items);
@@ -94,10 +95,6 @@ public class PickerUI extends ListView {
     public void setColorTextCenter(int colorResId) {
         centerColor = getResources().getColor(colorResId);
         adapter.notifyDataSetChanged();
-    }
-
-    public void a(int position) {
-        selectPosition(position);
     }
 
     /** Selects the item and scrolls it to the middle. */
@@ -115,7 +112,7 @@ public class PickerUI extends ListView {
         selected = position;
         adapter.notifyDataSetChanged();
         if (listener != null) {
-            listener.a(0, position, items.get(position));
+            listener.onItemClickPickerUI(0, position, items.get(position));
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.talletor.light_control.adapter;
 
-public interface SceneDeleteListener2 {
+public interface OnSceneDeleteListener {
 	/**
 	 * The position is the row index in the adapter's list at bind time.
 	 */

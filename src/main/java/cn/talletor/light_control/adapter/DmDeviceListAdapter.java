@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists linked devices; each row has a content pane and a right-hand button pane of fixed width.
  */
-public class DeviceListAdapter2 extends BaseAdapter {
+public class DmDeviceListAdapter extends BaseAdapter {
 
     private Context context;
     private List<ResponseEntity.ResponseBean.DeviceListBean> beans;
@@ -31,7 +31,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
      * itemWidth is the right pane width in pixels; listener may be null, and clicks are then
      * ignored.
      */
-    public DeviceListAdapter2(Context context, List<ResponseEntity.ResponseBean.DeviceListBean> beans, int itemWidth, ItemClickListener listener) {
+    public DmDeviceListAdapter(Context context, List<ResponseEntity.ResponseBean.DeviceListBean> beans, int itemWidth, ItemClickListener listener) {
         this.context = context;
         this.beans = beans;
         this.inflater = LayoutInflater.from(context);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 /**
  * Caches the views of one device row, which is stored as the row's tag.
  */
-public class DeviceViewHolder2 {
-	final DeviceListAdapter3 owner;
+public class SensorViewHolder {
+	final SensorListAdapter owner;
 	TextView nameView;
 	TextView placeView;
 	TextView typeView;
@@ -24,7 +24,7 @@ public class DeviceViewHolder2 {
 	LinearLayout expandLayout;
 	ImageView expandIcon;
 
-	protected DeviceViewHolder2(DeviceListAdapter3 owner){
+	protected SensorViewHolder(SensorListAdapter owner){
 		this.owner = owner;
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports the row position to the adapter's delete listener, and does nothing when none is set.
  */
-class SceneDeleteClickListener2 implements View.OnClickListener {
+class LinkedSceneDeleteClickListener implements View.OnClickListener {
 	final SceneDeleteAdapter owner;
 	final int position;
 
-	SceneDeleteClickListener2(SceneDeleteAdapter owner, int position){
+	LinkedSceneDeleteClickListener(SceneDeleteAdapter owner, int position){
 		this.owner = owner;
 		this.position = position;
 	}

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Fills the room picker from the server's room list.
  */
-class RoomListCallback2 extends RequestCallback {
+class SceneSetRoomListCallback extends RequestCallback {
     final SceneSetActivity activity;
 
-    RoomListCallback2(SceneSetActivity arg1) {
+    SceneSetRoomListCallback(SceneSetActivity arg1) {
         this.activity = arg1;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 设备列表
  */
-public class DeviceListAdapter3 extends BaseAdapter {
+public class SensorListAdapter extends BaseAdapter {
 
 	/**
 	 * Held by reference, not copied. Changes made by the caller show after notifyDataSetChanged.
@@ -31,10 +31,10 @@ public class DeviceListAdapter3 extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	ItemEventListener actionListener;
-	ItemClickListener2 itemClickListener;
+	SensorItemClickListener itemClickListener;
 	private int itemWidth = 0;
 
-	public DeviceListAdapter3(Context context, List<ResponseEntity.ResponseBean.DeviceListBean> deviceList, int width, ItemClickListener2 callback) {
+	public SensorListAdapter(Context context, List<ResponseEntity.ResponseBean.DeviceListBean> deviceList, int width, SensorItemClickListener callback) {
 		this.actionListener = null;
 		this.itemClickListener = null;
 		this.context = context;
@@ -65,7 +65,7 @@ public class DeviceListAdapter3 extends BaseAdapter {
 	
 	private void bindView(
 			ResponseEntity.ResponseBean.DeviceListBean entity,
-			DeviceViewHolder2 holder, int position) {
+			SensorViewHolder holder, int position) {
 		holder.nameView.setText(entity.getDevice_name());
 		holder.typeView.setText("设备类型: " + entity.getDevice_type_name());
 		holder.placeView.setText("设备位置: " + entity.getZone_name());
@@ -129,7 +129,7 @@ public class DeviceListAdapter3 extends BaseAdapter {
 			// Inflated without a parent, so the root layout params in the XML are not applied.
 			// bindView sets the child panel params itself.
 			view = inflater.inflate(R.layout.layout_our_sm_item, null);
-			DeviceViewHolder2 holder = new DeviceViewHolder2(this);
+			SensorViewHolder holder = new SensorViewHolder(this);
 			holder.nameView = (TextView) view.findViewById(R.id.tv_dev);
 			holder.placeView = (TextView) view.findViewById(R.id.tv_dev_place);
 			holder.typeView = (TextView) view.findViewById(R.id.tv_dev_type);
@@ -144,7 +144,7 @@ public class DeviceListAdapter3 extends BaseAdapter {
 			holder.expandIcon = (ImageView)view.findViewById(R.id.iv_expand);
 			view.setTag(holder);
 		}
-		bindView(getDevice(position), (DeviceViewHolder2)view.getTag(), position);
+		bindView(getDevice(position), (SensorViewHolder)view.getTag(), position);
 		return view;
 	}
 }

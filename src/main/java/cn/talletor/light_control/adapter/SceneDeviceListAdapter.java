@@ -29,7 +29,7 @@ import java.util.List;
  * Expandable list of scenes: one group row per entry in sceneList, each with exactly one child row
  * holding that device's controls. Listeners write edits straight back into the beans in sceneList.
  */
-public class SceneListAdapter2 extends BaseExpandableListAdapter {
+public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
@@ -42,7 +42,7 @@ public class SceneListAdapter2 extends BaseExpandableListAdapter {
 
     private List<String> colorChoices = new ArrayList<>();
 
-    public SceneListAdapter2(List<SceneListBean> sceneList, Context context, int mode) {
+    public SceneDeviceListAdapter(List<SceneListBean> sceneList, Context context, int mode) {
         this.sceneList = sceneList;
         this.context = context;
         inflater = LayoutInflater.from(context);

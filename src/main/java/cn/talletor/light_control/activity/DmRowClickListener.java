@@ -6,11 +6,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DmItemClickListener2 implements AdapterView.OnItemClickListener {
+class DmRowClickListener implements AdapterView.OnItemClickListener {
 
     final DM_Activity activity;
 
-    DmItemClickListener2(final DM_Activity activity){
+    DmRowClickListener(final DM_Activity activity){
         this.activity = activity;
     }
 

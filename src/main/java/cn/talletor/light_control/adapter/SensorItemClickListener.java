@@ -2,7 +2,7 @@ package cn.talletor.light_control.adapter;
 
 import android.view.View;
 
-public interface ItemClickListener2 {
+public interface SensorItemClickListener {
 
 	/**
 	 * Called with the clicked view and the row position.
