@@ -19,15 +19,15 @@ class BannerTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_UP (1) and ACTION_CANCEL (3) end a touch. Pull-to-refresh is turned back on
             // only if the activity allows refresh at all.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.autoScroll = false;
                 if (activity.isMyDeviceTab)
                     activity.refreshLayout.setEnabled(true);
                 return false;
             // ACTION_MOVE (2) marks the banner as touched and disables pull-to-refresh, so a
             // horizontal swipe is not taken as a refresh gesture.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 activity.autoScroll = true;
                 activity.refreshLayout.setEnabled(false);
                 return false;

@@ -33,7 +33,7 @@ public class DM_Activity extends BaseActivity {
 	 * The index must still be valid in deviceList; type 1 sends "1007", any other type sends
 	 * "1018".
 	 */
-	void sendDeviceAction(int index) {
+	void deleteDevice(int index) {
 		DialogRequest.post(this,
                 RequestBuilder.buildDeviceRenameRequest(this, (type == 1) ? "1007" : "1018", 
                 		deviceList.get(index).getDevice_id(), deviceList.get(index).getDevice_name(), deviceList.get(index).getZone_id())

@@ -2,15 +2,15 @@ package cn.talletor.light_control.activity;
 
 class DevEditResetRunnable implements Runnable {
 
-    final DevEditResultCallback activity;
+    final DevEditResultCallback callback;
 
-    DevEditResetRunnable(final DevEditResultCallback activity){
-        this.activity = activity;
+    DevEditResetRunnable(final DevEditResultCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        activity.activity.canSubmit = true;
+        callback.activity.canSubmit = true;
     }
 
 }

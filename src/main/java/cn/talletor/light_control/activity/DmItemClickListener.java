@@ -5,7 +5,7 @@ import android.view.View;
 import cn.talletor.light_control.adapter.ItemClickListener;
 
 /**
- * Forwards a row tap to the device settings screen for that position.
+ * Forwards a tap on a row's delete pane to deleteDevice for that position.
  */
 class DmItemClickListener implements ItemClickListener {
     final DM_Activity activity;
@@ -16,6 +16,6 @@ class DmItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        activity.sendDeviceAction(position);
+        activity.deleteDevice(position);
     }
 }

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  */
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final MainActivity msg;
-    MainPageChangeListener(MainActivity m) {
-        msg = m;
+    final MainActivity activity;
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -24,20 +24,20 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            msg.bannerPosition = msg.banners.size() - 2;
-            msg.bannerPager.setCurrentItem(msg.banners.size() - 2, false);
-        } else if (msg.bannerPosition < msg.banners.size() - 1 && position != msg.banners.size() - 1) {
-            msg.bannerPosition = position;
+            activity.bannerPosition = activity.banners.size() - 2;
+            activity.bannerPager.setCurrentItem(activity.banners.size() - 2, false);
+        } else if (activity.bannerPosition < activity.banners.size() - 1 && position != activity.banners.size() - 1) {
+            activity.bannerPosition = position;
         } else {
-            msg.bannerPosition = 1;
-            msg.bannerPager.setCurrentItem(1, false);
+            activity.bannerPosition = 1;
+            activity.bannerPager.setCurrentItem(1, false);
         }
-        for (int i = 0; i < msg.dotsLayout.getChildCount(); i++) {
+        for (int i = 0; i < activity.dotsLayout.getChildCount(); i++) {
             // Indicator dots start at 0 while real pages start at 1, so dot i is lit when
             // bannerPosition equals i+1.
-            msg.dotsLayout.getChildAt(i).setSelected(i == msg.bannerPosition - 1);
+            activity.dotsLayout.getChildAt(i).setSelected(i == activity.bannerPosition - 1);
         }
-        msg.tipText.setText("星河智能灯控，体验新生活NO." + msg.bannerPosition);
+        activity.tipText.setText("星河智能灯控，体验新生活NO." + activity.bannerPosition);
     }
 
     @Override

@@ -5,17 +5,17 @@ package cn.talletor.light_control.activity;
  */
 class MainRefreshRunnable implements Runnable {
 
-    final MainActivity msg;
+    final MainActivity activity;
     /**
      * Passes the given value to setRefreshing when the task runs.
      */
     final Boolean refreshing;
-    MainRefreshRunnable(MainActivity m,Boolean flag) {
-        msg = m;
+    MainRefreshRunnable(MainActivity activity,Boolean flag) {
+        this.activity = activity;
         refreshing = flag;
     }
     @Override
     public void run() {
-        msg.refreshLayout.setRefreshing(refreshing);
+        activity.refreshLayout.setRefreshing(refreshing);
     }
 }

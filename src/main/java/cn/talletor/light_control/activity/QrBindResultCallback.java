@@ -13,9 +13,9 @@ import cn.talletor.light_control.net.RequestCallback;
  */
 class QrBindResultCallback extends RequestCallback {
 
-    final QrCodeActivity msg;
-    QrBindResultCallback(QrCodeActivity m) {
-        msg = m;
+    final QrCodeActivity activity;
+    QrBindResultCallback(QrCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,15 +30,15 @@ class QrBindResultCallback extends RequestCallback {
             // Exist equal to 1 means the MAC is already bound, so the user must confirm a rebind.
             // Otherwise the normal bind dialog is shown.
             if (result.getResponse().getExist() == 1) {
-                msg.alertText.setText("确认此机顶盒重新绑定到 " + msg.roomText.getText().toString() + " 包房？");
-                msg.alertDialog.show();
+                activity.alertText.setText("确认此机顶盒重新绑定到 " + activity.roomText.getText().toString() + " 包房？");
+                activity.alertDialog.show();
             }else{
-                msg.roomNameText.setText("包房： " + msg.roomText.getText().toString());
-                msg.macText.setText("MAC:  " + msg.macEdit.getText().toString());
-                msg.successDialog.show();
+                activity.roomNameText.setText("包房： " + activity.roomText.getText().toString());
+                activity.macText.setText("MAC:  " + activity.macEdit.getText().toString());
+                activity.successDialog.show();
             }
         }else {
-            msg.showToast("绑定失败" + result.getResponse().getError_msg());
+            activity.showToast("绑定失败" + result.getResponse().getError_msg());
         }
     }
 

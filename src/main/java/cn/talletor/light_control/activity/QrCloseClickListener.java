@@ -10,13 +10,13 @@ class QrCloseClickListener implements View.OnClickListener {
     /**
      * Only dismisses the rebind dialog.
      */
-    final QrCodeActivity msg;
-    QrCloseClickListener(QrCodeActivity m) {
-        msg = m;
+    final QrCodeActivity activity;
+    QrCloseClickListener(QrCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        msg.alertDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

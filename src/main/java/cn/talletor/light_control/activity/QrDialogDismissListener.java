@@ -3,19 +3,19 @@ package cn.talletor.light_control.activity;
 import android.view.View;
 
 /**
- * 关闭确认绑定对话框
+ * 关闭包房选择弹窗
  */
 class QrDialogDismissListener implements View.OnClickListener {
     /**
-     * Only dismisses the confirm dialog.
+     * Only dismisses the room picker popup.
      */
-    final QrCodeActivity msg;
-    QrDialogDismissListener(QrCodeActivity m) {
-        msg = m;
+    final QrCodeActivity activity;
+    QrDialogDismissListener(QrCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        msg.roomPopup.dismiss();
+        activity.roomPopup.dismiss();
     }
 }

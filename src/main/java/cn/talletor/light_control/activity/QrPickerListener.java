@@ -6,9 +6,9 @@ import com.dpizarro.uipicker.library.picker.PickerUI;
  * 包房选择器监听器
  */
 class QrPickerListener implements PickerUI.PickerUIItemClickListener {
-    final QrCodeActivity  msg;
-    QrPickerListener(QrCodeActivity m) {
-        msg = m;
+    final QrCodeActivity  activity;
+    QrPickerListener(QrCodeActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,6 +16,6 @@ class QrPickerListener implements PickerUI.PickerUIItemClickListener {
      */
     @Override
     public void onItemClickPickerUI(int groupNumber, int position, String value) {
-        msg.selectedRoomIndex = position;
+        activity.selectedRoomIndex = position;
     }
 }

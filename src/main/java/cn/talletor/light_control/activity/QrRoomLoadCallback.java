@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class QrRoomLoadCallback extends RequestCallback {
 
-    final QrCodeActivity msg;
-    QrRoomLoadCallback(QrCodeActivity m) {
-        msg = m;
+    final QrCodeActivity activity;
+    QrRoomLoadCallback(QrCodeActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onStart() {
@@ -25,19 +25,19 @@ class QrRoomLoadCallback extends RequestCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        ResponseEntity room_list = new Gson().fromJson(response.toString(),ResponseEntity.class);
-        if (room_list.getResponse().isResult_code()) {
+        ResponseEntity entity = new Gson().fromJson(response.toString(),ResponseEntity.class);
+        if (entity.getResponse().isResult_code()) {
             // The lists are added to and never cleared, so a repeated load leaves duplicate names.
-            msg.rooms.addAll(room_list.getResponse().getData_room());
-            for (DataRoomBean d:msg.rooms) {
-                msg.roomNames.add(d.getName());
+            activity.rooms.addAll(entity.getResponse().getData_room());
+            for (DataRoomBean d:activity.rooms) {
+                activity.roomNames.add(d.getName());
             }
             // The middle room is selected first. For 5 rooms, 5/2 gives index 2. This must match
             // the picker's starting position below.
-            msg.selectedRoomIndex = msg.roomNames.size() / 2;
-            msg.picker.setItems(msg, msg.roomNames);
-            msg.picker.setColorTextCenter(R.color.black_3);
-            msg.picker.selectPosition(msg.roomNames.size() / 2);
+            activity.selectedRoomIndex = activity.roomNames.size() / 2;
+            activity.picker.setItems(activity, activity.roomNames);
+            activity.picker.setColorTextCenter(R.color.black_3);
+            activity.picker.selectPosition(activity.roomNames.size() / 2);
         }
     }
 

@@ -20,7 +20,7 @@ class RoomChoiceItemClickListener implements AdapterView.OnItemClickListener {
         switch (activity.pickerType) {
             case 1:
                 activity.areaIndex = position;
-                // Assumes the popup list and primaryRooms share indexes, so position maps straight
+                // Assumes the popup list and areaList share indexes, so position maps straight
                 // to a room.
                 activity.areaCode = activity.areaList.get(position).getId();
                 break;
@@ -37,7 +37,7 @@ class RoomChoiceItemClickListener implements AdapterView.OnItemClickListener {
                     activity.stateCode = 2 - position + "";
                 break;
         }
-        // Runs after the switch, so the tab is refreshed even for a filterType outside 1 to 3.
+        // Runs after the switch, so the tab is refreshed even for a pickerType outside 1 to 3.
         activity.loadRooms(true);
         activity.popupWindow.dismiss();
     }

@@ -14,14 +14,14 @@ import org.json.JSONObject;
  */
 class RoomDetailCallback extends RequestCallback {
 
-    final RoomChoiceActivity msg;
+    final RoomChoiceActivity activity;
     /**
-     * The list position saved when the request was sent. It indexes msg.rooms, which must still
+     * The list position saved when the request was sent. It indexes activity.rooms, which must still
      * match when the reply arrives.
      */
     final int position;
-    RoomDetailCallback(RoomChoiceActivity m,int pos) {
-        msg = m;
+    RoomDetailCallback(RoomChoiceActivity activity,int pos) {
+        this.activity = activity;
         position = pos;
     }
     @Override
@@ -35,17 +35,17 @@ class RoomDetailCallback extends RequestCallback {
         if (result.getResponse().isResult_code()) {
             // A null MAC means the room has no bound device, so the device list does not open.
             if (result.getResponse().getMac() != null) {
-                Intent it = new Intent(msg,RoomDevListActivity.class);
-                it.putExtra("NAME",msg.rooms.get(position).getName());
-                it.putExtra("ID",msg.rooms.get(position).getRoom_id());
-                it.putExtra("NO",msg.rooms.get(position).getRoom_no());
+                Intent it = new Intent(activity,RoomDevListActivity.class);
+                it.putExtra("NAME",activity.rooms.get(position).getName());
+                it.putExtra("ID",activity.rooms.get(position).getRoom_id());
+                it.putExtra("NO",activity.rooms.get(position).getRoom_no());
                 it.putExtra("MAC",result.getResponse().getMac());
-                msg.startActivity(it);
+                activity.startActivity(it);
             }else {
-                msg.showToast("该包房还未绑定，请绑定~");
+                activity.showToast("该包房还未绑定，请绑定~");
             }
         }else {
-            msg.showToast(result.getResponse().getError_msg() + ",请绑定~");
+            activity.showToast(result.getResponse().getError_msg() + ",请绑定~");
         }
     }
 

@@ -46,7 +46,7 @@ public class RoomDevListActivity extends BaseActivity {
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.setSelectedIndicatorColors(Color.argb(255, 0, 123, 187));
 		tabLayout.setCustomTabView(R.layout.tab_view, R.id.tv_tabText);
-		// Runs after setAdapter on line 40 and after the custom tab view is set, so the tabs are
+		// Runs after setAdapter and after the custom tab view is set, so the tabs are
 		// built from the adapter's titles.
 		tabLayout.setViewPager(viewPager);
 

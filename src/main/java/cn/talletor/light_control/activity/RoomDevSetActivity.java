@@ -40,7 +40,7 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 
 	int selectedIndex;
 
-	boolean firstLoad = true;
+	boolean canRequest = true;
 
 	DmDeviceListAdapter adapter;
 
@@ -49,9 +49,9 @@ public class RoomDevSetActivity extends BaseActivity implements View.OnClickList
 	 * out of range.
 	 */
 	void sendDeviceRequest(int selectIndex, boolean flag) {
-		// Cleared before the request is sent, so any code reading firstLoad sees that a save was
+		// Cleared before the request is sent, so any code reading canRequest sees that a save was
 		// already attempted.
-		firstLoad = false;
+		canRequest = false;
 		DialogRequest.post(
 				this,
 				RequestBuilder.buildRoomUpdateRequest(this, name, id, no, "0", mac, "" + devices.get(selectIndex).getType(),

@@ -12,6 +12,6 @@ class RoomDevSetDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.firstLoad = true;
+        callback.activity.canRequest = true;
     }
 }

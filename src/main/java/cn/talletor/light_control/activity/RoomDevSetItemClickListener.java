@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * firstLoad acts as a gate against sending a second device request before the previous one has
+ * canRequest acts as a gate against sending a second device request before the previous one has
  * finished.
  */
 class RoomDevSetItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class RoomDevSetItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.firstLoad) {
+        if (activity.canRequest) {
             // Only type 4 records selectedIndex and sends with false; every other type sends with
             // true.
             if (activity.types != 4) {

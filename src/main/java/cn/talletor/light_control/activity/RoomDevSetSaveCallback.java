@@ -33,8 +33,8 @@ class RoomDevSetSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             // Posts the integer 2 and then the room id to EventBus so other screens reload; keep
             // the order in case subscribers depend on it.
@@ -58,7 +58,7 @@ class RoomDevSetSaveCallback extends RequestCallback {
 
     @Override
     public void onFinish() {
-        // Reopens the firstLoad gate 1500 ms after the request ends, so repeated taps can't send
+        // Reopens the canRequest gate 1500 ms after the request ends, so repeated taps can't send
         // duplicate requests.
         Handler mHandler = new Handler();
         mHandler.postDelayed(new RoomDevSetDelayRunnable(this), 1500);

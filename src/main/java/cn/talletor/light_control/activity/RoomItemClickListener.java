@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * 房间列表点击事件监听
  */
 class RoomItemClickListener implements AdapterView.OnItemClickListener {
-    final RoomChoiceActivity msg;
-    RoomItemClickListener(RoomChoiceActivity m) {
-        msg = m;
+    final RoomChoiceActivity activity;
+    RoomItemClickListener(RoomChoiceActivity activity) {
+        this.activity = activity;
     }
     /**
-     * Passes the clicked row position to checkRoom.
+     * Passes the clicked row position to loadRoomDetail.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        msg.loadRoomDetail(position);
+        activity.loadRoomDetail(position);
     }
 }

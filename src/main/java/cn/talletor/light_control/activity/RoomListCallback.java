@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * 房间列表回调（区域、类型、房间）
  */
 class RoomListCallback extends RequestCallback {
-    final RoomChoiceActivity msg;
-    RoomListCallback(RoomChoiceActivity msg) {
-        this.msg = msg;
+    final RoomChoiceActivity activity;
+    RoomListCallback(RoomChoiceActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onStart() {
@@ -27,27 +27,27 @@ class RoomListCallback extends RequestCallback {
         if (result.getResponse().isResult_code()) {
             // The area and type lists are rebuilt only when no filter is set, so a filtered query
             // keeps the existing options.
-            if (msg.areaCode == null && msg.typeCode == null && msg.stateCode == null) {
-                msg.areaList.clear();
-                msg.typeList.clear();
+            if (activity.areaCode == null && activity.typeCode == null && activity.stateCode == null) {
+                activity.areaList.clear();
+                activity.typeList.clear();
                 // One "全部" entry is shared as the first item of both lists.
                 RoomBean rb = new RoomBean();
                 rb.setName("全部");
-                msg.areaList.add(rb);
-                msg.typeList.add(rb);
-                msg.areaList.addAll(result.getResponse().getData_room_area());
-                msg.typeList.addAll(result.getResponse().getData_room_type());
+                activity.areaList.add(rb);
+                activity.typeList.add(rb);
+                activity.areaList.addAll(result.getResponse().getData_room_area());
+                activity.typeList.addAll(result.getResponse().getData_room_type());
             }
-            msg.rooms.clear();
+            activity.rooms.clear();
             // A null room list leaves the list empty and shows no toast. Only an empty, non-null
             // list shows a toast.
             if (result.getResponse().getData_room() != null) {
-                msg.rooms.addAll(result.getResponse().getData_room());
-                if (msg.rooms.size() == 0) {
-                    msg.showToast("暂无可操作包房~");
+                activity.rooms.addAll(result.getResponse().getData_room());
+                if (activity.rooms.size() == 0) {
+                    activity.showToast("暂无可操作包房~");
                 }
             }
-            msg.roomAdapter.notifyDataSetChanged();
+            activity.roomAdapter.notifyDataSetChanged();
         }
     }
 

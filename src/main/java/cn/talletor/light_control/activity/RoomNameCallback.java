@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class RoomNameCallback extends RequestCallback {
     final SetThisRoomActivity activity;
 
-    RoomNameCallback(SetThisRoomActivity arg1) {
-        this.activity = arg1;
+    RoomNameCallback(SetThisRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ class RoomNameCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
-            activity.rooms.addAll(re.getResponse().getRoom_list());
+        ResponseEntity result = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(result.getResponse().isResult_code()) {
+            activity.rooms.addAll(result.getResponse().getRoom_list());
             StringBuffer sb = new StringBuffer();
             for(ResponseEntity.ResponseBean.DataRoomBean item : activity.rooms) {
                 // Each name is followed by a space, so "A" and "B" give "A B " with a trailing

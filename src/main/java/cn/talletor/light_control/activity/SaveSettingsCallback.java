@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SaveSettingsCallback extends RequestCallback {
     final SensorSetActivity activity;
 
-    SaveSettingsCallback(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SaveSettingsCallback(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,14 +29,14 @@ class SaveSettingsCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
             activity.showToast("保存成功");
             // The screen is closed on a timer so the success toast can be seen first.
             CountDownUtil.startFinishTimer(activity);
         }
         else {
-            activity.showToast(re.getResponse().getError_msg());
+            activity.showToast(res.getResponse().getError_msg());
         }
     }
 

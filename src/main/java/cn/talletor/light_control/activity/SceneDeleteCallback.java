@@ -14,9 +14,9 @@ class SceneDeleteCallback extends RequestCallback {
     final SceneSetActivity activity;
     final int position;
 
-    SceneDeleteCallback(SceneSetActivity arg1, int arg2) {
-        this.activity = arg1;
-        this.position = arg2;
+    SceneDeleteCallback(SceneSetActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -26,10 +26,10 @@ class SceneDeleteCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
         // The list is only changed on a confirmed result, so a failed delete leaves the row in
         // place.
-        if(re.getResponse().isResult_code()) {
+        if(res.getResponse().isResult_code()) {
             activity.sceneList.remove(position);
             // Swipe state is reset before the refresh so the removed row's open state does not
             // carry over to the next row.
@@ -37,7 +37,7 @@ class SceneDeleteCallback extends RequestCallback {
             activity.sceneAdapter.notifyDataSetChanged();
         }
         else {
-            activity.showToast(re.getResponse().getError_msg());
+            activity.showToast(res.getResponse().getError_msg());
         }
     }
 

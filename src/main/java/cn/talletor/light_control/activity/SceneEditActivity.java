@@ -113,7 +113,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 	 * roomIndex must be a valid index into rooms. The callback receives the room's mac address,
 	 * which is then used to save the scene to that room.
 	 */
-	private void loadRoomDevices(final int roomIndex) {
+	private void loadRoomMac(final int roomIndex) {
 		DialogRequest
 				.post(this,
 						RequestBuilder.buildRoomNoRequest(this, rooms.get(roomIndex).getRoom_id(), rooms.get(roomIndex)
@@ -174,11 +174,11 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 		adapter = new SceneDeviceListAdapter(sceneDevices, this, type);
 		// Types 1 and 2 load the scene by the name that was just put into nameEdit, so the name
 		// must be set before this call.
-		loadRooms();
+		loadSceneDevices();
 		listView.setAdapter(adapter);
 	}
 
-	private void loadRooms() {
+	private void loadSceneDevices() {
 		if (type == 0) {
 			// A new scene starts from every device in the shop. buildSceneDevices later turns that
 			// device list into scene entries.
@@ -335,7 +335,7 @@ public class SceneEditActivity extends BaseActivity implements View.OnClickListe
 			if (rooms.size() == 0) {
 				popup.dismiss();
 			} else {
-				loadRoomDevices(roomIndex);
+				loadRoomMac(roomIndex);
 			}
 
 			break;

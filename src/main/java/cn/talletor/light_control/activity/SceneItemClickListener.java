@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class SceneItemClickListener implements AdapterView.OnItemClickListener {
     final SceneSetActivity activity;
 
-    SceneItemClickListener(SceneSetActivity arg1) {
-        this.activity = arg1;
+    SceneItemClickListener(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

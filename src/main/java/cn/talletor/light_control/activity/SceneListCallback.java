@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class SceneListCallback extends RequestCallback {
     final SceneSetActivity activity;
 
-    SceneListCallback(SceneSetActivity arg1) {
-        this.activity = arg1;
+    SceneListCallback(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,21 +25,21 @@ class SceneListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
             // The list is cleared only on success, so a failed request keeps the previous
             // contents.
             activity.sceneList.clear();
             switch(activity.selectedType) {
                 case 0:{
-                    activity.sceneList.addAll(re.getResponse().getScene_list());
-                    activity.sceneList.addAll(re.getResponse().getSong_scene_list());
-                    activity.sceneList.addAll(re.getResponse().getEvent_scene_list());
+                    activity.sceneList.addAll(res.getResponse().getScene_list());
+                    activity.sceneList.addAll(res.getResponse().getSong_scene_list());
+                    activity.sceneList.addAll(res.getResponse().getEvent_scene_list());
                     break;
                 }
 
                 case 1:{
-                    activity.sceneList.addAll(re.getResponse().getScene_list());
+                    activity.sceneList.addAll(res.getResponse().getScene_list());
                     // The empty hint is shown only for the custom filter.
                     if(activity.sceneList.size() == 0) {
                         activity.showToast("暂无自定义的情景~");
@@ -49,18 +49,18 @@ class SceneListCallback extends RequestCallback {
                 }
 
                 case 2:{
-                    activity.sceneList.addAll(re.getResponse().getSong_scene_list());
+                    activity.sceneList.addAll(res.getResponse().getSong_scene_list());
                     break;
                 }
 
                 case 3:{
-                    activity.sceneList.addAll(re.getResponse().getEvent_scene_list());
+                    activity.sceneList.addAll(res.getResponse().getEvent_scene_list());
                     break;
                 }
             }
         }
         else {
-            activity.showToast(re.getResponse().getError_msg());
+            activity.showToast(res.getResponse().getError_msg());
         }
 
         // The adapter is refreshed on both success and failure.

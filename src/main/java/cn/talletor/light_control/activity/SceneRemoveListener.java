@@ -8,8 +8,8 @@ import cn.talletor.light_control.adapter.OnSceneDeleteListener;
 class SceneRemoveListener implements OnSceneDeleteListener {
     final SensorSetActivity activity;
 
-    SceneRemoveListener(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SceneRemoveListener(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class SceneSetRoomListCallback extends RequestCallback {
     final SceneSetActivity activity;
 
-    SceneSetRoomListCallback(SceneSetActivity arg1) {
-        this.activity = arg1;
+    SceneSetRoomListCallback(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,13 +28,13 @@ class SceneSetRoomListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
             activity.roomList.clear();
             activity.roomNames.clear();
             // A missing room list is skipped, leaving the picker empty.
-            if(re.getResponse().getData_room() != null) {
-                activity.roomList.addAll(re.getResponse().getData_room());
+            if(res.getResponse().getData_room() != null) {
+                activity.roomList.addAll(res.getResponse().getData_room());
             }
 
             Iterator<ResponseEntity.ResponseBean.DataRoomBean> iter = activity.roomList.iterator();

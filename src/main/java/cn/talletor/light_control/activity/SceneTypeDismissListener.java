@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 class SceneTypeDismissListener implements PopupWindow.OnDismissListener {
     final SceneSetActivity activity;
 
-    SceneTypeDismissListener(SceneSetActivity arg1) {
-        this.activity = arg1;
+    SceneTypeDismissListener(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

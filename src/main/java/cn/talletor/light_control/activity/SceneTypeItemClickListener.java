@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class SceneTypeItemClickListener implements AdapterView.OnItemClickListener {
     final SceneSetActivity activity;
 
-    SceneTypeItemClickListener(SceneSetActivity arg1) {
-        this.activity = arg1;
+    SceneTypeItemClickListener(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

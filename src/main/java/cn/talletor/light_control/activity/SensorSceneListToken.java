@@ -12,7 +12,7 @@ import java.util.List;
 class SensorSceneListToken extends TypeToken<List<SceneListBean>> {
     final SensorSetActivity activity;
 
-    SensorSceneListToken(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SensorSceneListToken(SensorSetActivity activity) {
+        this.activity = activity;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 class SensorSceneTypeToken extends TypeToken<List<SceneListBean>> {
     final SensorSetActivity activity;
 
-    SensorSceneTypeToken(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SensorSceneTypeToken(SensorSetActivity activity) {
+        this.activity = activity;
     }
 }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SensorSettingsCallback extends RequestCallback {
     final SensorSetActivity activity;
 
-    SensorSettingsCallback(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SensorSettingsCallback(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,16 +28,16 @@ class SensorSettingsCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
-            activity.state = re.getResponse().getOn_off();
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
+            activity.state = res.getResponse().getOn_off();
             // The switch is on only for state 1; any other value shows off.
             activity.stateSwitch.setOn(activity.state == 1);
-            activity.condition = re.getResponse().getCondition();
+            activity.condition = res.getResponse().getCondition();
             // condition 1 shows "有人时"; every other value shows "没人时".
             activity.typeChoiceView.setName(activity.condition == 1 ? "有人时" : "没人时");
-            if(re.getResponse().getScene_list() != null) {
-                for(SceneListBean item : re.getResponse().getScene_list()) {
+            if(res.getResponse().getScene_list() != null) {
+                for(SceneListBean item : res.getResponse().getScene_list()) {
                     // Linkage type "0" entries go to the device list and "1" entries go to the
                     // scene list. Any other value is ignored.
                     if(item.getLinkage_type().equals("0")) {
@@ -60,7 +60,7 @@ class SensorSettingsCallback extends RequestCallback {
         }
 
         else {
-            activity.showToast(re.getResponse().getError_msg());
+            activity.showToast(res.getResponse().getError_msg());
         }
 
         // Both adapters are refreshed even when the request fails.

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.talletor.light_control.adapter.SensorItemClickListener;
 
 /**
- * Forwards a row tap to the device settings screen for that position.
+ * Forwards a tap on a row's swipe panel to deleteDevice for that position.
  */
 class SmItemClickListener implements SensorItemClickListener {
     final SM_Activity activity;

@@ -10,8 +10,8 @@ import cn.talletor.light_control.app.AppManager;
 class SplashNavigateRunnable implements Runnable {
     final SplashActivity activity;
 
-    SplashNavigateRunnable(SplashActivity arg1) {
-        this.activity = arg1;
+    SplashNavigateRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

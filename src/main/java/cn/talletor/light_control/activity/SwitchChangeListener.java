@@ -8,8 +8,8 @@ import com.sevenheaven.iosswitch.ShSwitchView;
 class SwitchChangeListener implements ShSwitchView.OnSwitchStateChangeListener {
     final SensorSetActivity activity;
 
-    SwitchChangeListener(SensorSetActivity arg1) {
-        this.activity = arg1;
+    SwitchChangeListener(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

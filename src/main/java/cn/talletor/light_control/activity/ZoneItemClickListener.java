@@ -13,8 +13,8 @@ import cn.talletor.light_control.app.AppManager;
 class ZoneItemClickListener implements AdapterView.OnItemClickListener {
     final SensorTypeChoiceActivity activity;
 
-    ZoneItemClickListener(SensorTypeChoiceActivity arg1) {
-        this.activity = arg1;
+    ZoneItemClickListener(SensorTypeChoiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class ZoneListCallback extends RequestCallback {
     final SensorTypeChoiceActivity activity;
 
-    ZoneListCallback(SensorTypeChoiceActivity arg1) {
-        this.activity = arg1;
+    ZoneListCallback(SensorTypeChoiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,10 +29,10 @@ class ZoneListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
+        ResponseEntity result = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(result.getResponse().isResult_code()) {
             List<ResponseEntity.ResponseBean.ZoneListBean> zoneList = new ArrayList<>();
-            zoneList.addAll(re.getResponse().getZone_list());
+            zoneList.addAll(result.getResponse().getZone_list());
             for(ResponseEntity.ResponseBean.ZoneListBean item : zoneList) {
                 // Zones of any other type are dropped.
                 if(item.getType() == 9) {

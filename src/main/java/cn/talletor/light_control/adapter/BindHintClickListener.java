@@ -9,8 +9,8 @@ class BindHintClickListener implements View.OnClickListener {
 
     final MyDeviceAdapter adapter;
 
-    BindHintClickListener(MyDeviceAdapter mydevicegridviewadapter) {
-        this.adapter = mydevicegridviewadapter;
+    BindHintClickListener(MyDeviceAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

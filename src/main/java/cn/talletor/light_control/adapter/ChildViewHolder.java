@@ -13,8 +13,8 @@ import com.sevenheaven.iosswitch.ShSwitchView;
 
 /**
  * Caches the child-row views. Each row holds all three control layouts, and binding shows only the
- * one matching the device type. The lampTimeSeekBar and lampImgSeekBar fields are looked up but
- * never bound.
+ * one matching the device type. The lampTimeSeekBar and lampImgSeekBar fields are never looked up
+ * or bound.
  */
 public class ChildViewHolder {
     ShSwitchView switchView;

@@ -7,9 +7,9 @@ class DeviceConfigClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     final int position;
 
-    DeviceConfigClickListener(DeviceListAdapter deviceListAdapter, int position1) {
+    DeviceConfigClickListener(DeviceListAdapter deviceListAdapter, int position) {
         this.adapter = deviceListAdapter;
-        this.position = position1;
+        this.position = position;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 // 设备列表项修改事件的接口
 public interface DeviceEditCallback {
     /**
-     * i is the row index in the adapter's device list.
+     * position is the row index in the adapter's device list.
      */
-    void onEdit(View view, int i);
+    void onEdit(View view, int position);
 }

@@ -7,9 +7,9 @@ class DeviceEditClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     final int position;
 
-    DeviceEditClickListener(DeviceListAdapter deviceListAdapter, int position1) {
+    DeviceEditClickListener(DeviceListAdapter deviceListAdapter, int position) {
         this.adapter = deviceListAdapter;
-        this.position = position1;
+        this.position = position;
     }
 
     /**

@@ -1,7 +1,7 @@
 package cn.talletor.light_control.adapter;
 
 /**
- * Posted from onStart to redraw the owner's device list shortly after the request begins.
+ * Posted from onStart to redraw the owner's device list shortly after the request fails.
  */
 class DeviceRefreshTask implements Runnable {
 

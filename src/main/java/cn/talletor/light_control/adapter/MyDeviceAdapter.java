@@ -24,8 +24,8 @@ public class MyDeviceAdapter extends BaseAdapter {
 
     List<ResponseEntity.ResponseBean.DeviceListBean> devices;
     /**
-     * Counts every switch change across all rows; it is compared with switchThreshold before any
-     * request is sent.
+     * Counts every switch change across all rows; it is not compared with switchThreshold, so
+     * every change is sent.
      */
     int changeCount;
     int switchThreshold;
@@ -50,8 +50,8 @@ public class MyDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * The number of switch changes to ignore before requests start; with 3, the fourth change is
-     * the first one sent.
+     * Stores the online count; nothing reads it, so no switch change is ignored before requests
+     * start.
      */
     public void setSwitchThreshold(int switchThreshold) {
         this.switchThreshold = switchThreshold;
@@ -119,8 +119,8 @@ public class MyDeviceAdapter extends BaseAdapter {
         // 显示网络图片，需要使用ImageLoader
         LightAPP.getInstance().getImageLoader().displayImage("http://www.light-control.example/" + devices.get(position).getUrl(),
                 viewHolder.markIcon, LightAPP.getInstance().getDisplayOptions());
-        // The listener is attached before setOn, so a state change caused by setOn may also reach
-        // it and count toward changeCount.
+        // The listener is attached before setOn; setOn does not notify it, so only taps reach it
+        // and count toward changeCount.
         viewHolder.switchView.setOnSwitchStateChangeListener(new MyDeviceSwitchListener(this, position));
         // Only status 1 shows as on.
         viewHolder.switchView.setOn(devices.get(position).getStatus() == 1);

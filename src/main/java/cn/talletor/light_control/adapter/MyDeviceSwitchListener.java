@@ -7,15 +7,14 @@ class MyDeviceSwitchListener implements ShSwitchView.OnSwitchStateChangeListener
     final MyDeviceAdapter adapter;
     final int position;
 
-    MyDeviceSwitchListener(MyDeviceAdapter mydeviceadapter, int position1) {
-        this.adapter = mydeviceadapter;
-        this.position = position1;
+    MyDeviceSwitchListener(MyDeviceAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onSwitchStateChange(boolean isOn) {
-        // Incremented before the check, so every change counts, including changes that are not
-        // sent.
+        // Incremented on every change; no check reads it, so every change is sent.
         adapter.changeCount++;
         String on;
         if (isOn) {

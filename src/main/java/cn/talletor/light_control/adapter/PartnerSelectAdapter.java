@@ -87,14 +87,14 @@ public class PartnerSelectAdapter extends BaseAdapter {
 			}
 			view.setTag(holder);
 		}
-		PartnerViewHolder holder1 = (PartnerViewHolder) view.getTag();
+		PartnerViewHolder holder = (PartnerViewHolder) view.getTag();
 		if(mode == 1){
-			holder1.nameView.setText(scenes.get(position).getDevice_name());
-			LightAPP.getInstance().getImageLoader().displayImage("http://www.media.example/" + scenes.get(position).getUrl(), holder1.iconView, LightAPP.getInstance().getDisplayOptions());
+			holder.nameView.setText(scenes.get(position).getDevice_name());
+			LightAPP.getInstance().getImageLoader().displayImage("http://www.media.example/" + scenes.get(position).getUrl(), holder.iconView, LightAPP.getInstance().getDisplayOptions());
 		}else{
-			holder1.nameView.setText(scenes.get(position).getName());
+			holder.nameView.setText(scenes.get(position).getName());
 		}
-		holder1.nameView.setEnabled(checkStates.get(position));
+		holder.nameView.setEnabled(checkStates.get(position));
 		return view;
 	}
 }

@@ -10,9 +10,9 @@ class PlaceDeleteClickListener implements View.OnClickListener {
     final PlaceListAdapter adapter;
     final int position;
 
-    PlaceDeleteClickListener(PlaceListAdapter placeListAdapter, int position1) {
+    PlaceDeleteClickListener(PlaceListAdapter placeListAdapter, int position) {
         this.adapter = placeListAdapter;
-        this.position = position1;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,9 @@ class PlaceEditClickListener implements View.OnClickListener {
     final PlaceListAdapter adapter;
     final int position;
 
-    PlaceEditClickListener(PlaceListAdapter placeListAdapter, int position1) {
+    PlaceEditClickListener(PlaceListAdapter placeListAdapter, int position) {
         this.adapter = placeListAdapter;
-        this.position = position1;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -95,15 +95,15 @@ public class SceneCheckAdapter extends BaseAdapter {
 			holder.iconView = (ImageView) view.findViewById(R.id.iv_detail);
 			view.setTag(holder);
 		}
-		SceneViewHolder holder1 = (SceneViewHolder) view.getTag();
+		SceneViewHolder holder = (SceneViewHolder) view.getTag();
 
-		holder1.nameView.setText(scenes.get(position).getName());
+		holder.nameView.setText(scenes.get(position).getName());
 		// Skips the enabled state when no checks exist, for example when the list was empty at
 		// construction.
 		if(checkStates.size() > 0){
-			holder1.nameView.setEnabled(checkStates.get(position));
+			holder.nameView.setEnabled(checkStates.get(position));
 		}
-		holder1.iconView.setOnClickListener(new SceneDetailClickListener(this, position));
+		holder.iconView.setOnClickListener(new SceneDetailClickListener(this, position));
 		return view;
 	}
 }

@@ -60,11 +60,11 @@ public class SceneDeleteAdapter extends BaseAdapter {
 			holder.deleteView = (TextView) view.findViewById(R.id.tv_del);
 			view.setTag(holder);
 		}
-		SceneDeleteViewHolder holder1 = (SceneDeleteViewHolder) view.getTag();
+		SceneDeleteViewHolder holder = (SceneDeleteViewHolder) view.getTag();
 		// The name comes from getScene_name, whereas the other scene adapters use getName.
-		holder1.nameView.setText(scenes.get(position).getScene_name());
+		holder.nameView.setText(scenes.get(position).getScene_name());
 		// A new listener is set on each bind so that a recycled row deletes its current position.
-		holder1.deleteView.setOnClickListener(new LinkedSceneDeleteClickListener(this, position));
+		holder.deleteView.setOnClickListener(new LinkedSceneDeleteClickListener(this, position));
 		return view;
 	}
 }

@@ -274,8 +274,8 @@ public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
             // time 200 maps to progress 1. Progress 0 is reserved for twinkle off.
             childViewHolder.shotSeekBar.setProgress(201 - twinkleTime);
         }
-        int changedHue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
-        childViewHolder.colorPicker7cai.setS_Paint(changedHue);
+        int hue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
+        childViewHolder.colorPicker7cai.setS_Paint(hue);
     }
 
     /**
@@ -296,8 +296,8 @@ public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
 
         int lightVal = Integer.parseInt(sceneList.get(groupPosition).getLed_lightness());
         int saturation = Integer.parseInt(sceneList.get(groupPosition).getLed_saturation());
-        int changedHue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
-        childViewHolder.lampColorPicker.setS_Paint(changedHue);
+        int hue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
+        childViewHolder.lampColorPicker.setS_Paint(hue);
         childViewHolder.lampLightText.setProgressText(lightVal, lightVal * 100 / 240 + "%");
         childViewHolder.lampLightSeekBar.setProgress(lightVal);
         childViewHolder.lampSaturationText.setProgressText(saturation, saturation * 100 / 240 + "%");
@@ -321,10 +321,10 @@ public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
 
         String text = childViewHolder.satText.getText().toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        ForegroundColorSpan grayscanSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.gray_9));
+        ForegroundColorSpan graySpan = new ForegroundColorSpan(context.getResources().getColor(R.color.gray_9));
         // This needs satText to be at least 7 characters long, or setSpan throws. Text kept from
         // an earlier bind is re-spanned each time.
-        builder.setSpan(grayscanSpan, 7, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(graySpan, 7, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         childViewHolder.satText.setText(builder);
 
         // Stored voice types start at 1 and list positions start at 0, so type "1" selects item 0.

@@ -73,13 +73,13 @@ public class SensorListAdapter extends BaseAdapter {
 		LightAPP.getInstance().getImageLoader().displayImage("http://www.media.example/" + entity.getUrl(), holder.imageView, LightAPP.getInstance().getDisplayOptions());
 		// The left panel fills the row. The right panel gets the fixed width passed to the
 		// constructor, so the right panel sits past the row's visible width.
-		LinearLayout.LayoutParams ab = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		holder.itemLeft.setLayoutParams(ab);
-		LinearLayout.LayoutParams ab1 = new LinearLayout.LayoutParams(
+		holder.itemLeft.setLayoutParams(leftParams);
+		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
 				this.itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-		holder.itemRight.setLayoutParams(ab1);
+		holder.itemRight.setLayoutParams(rightParams);
 		// Expand state is read from the model on every bind, so recycled views never keep another
 		// row's expanded state.
 		if(devices.get(position).is_expand()){

@@ -94,11 +94,11 @@ public class TypeChoiceAdapter extends BaseAdapter {
 			holder.textView = (TextView) view.findViewById(R.id.tv_type);
 			view.setTag(holder);
 		}
-		TypeViewHolder holder1 = (TypeViewHolder) view.getTag();
-		holder1.textView.setText(this.items.get(position));
+		TypeViewHolder holder = (TypeViewHolder) view.getTag();
+		holder.textView.setText(this.items.get(position));
 		// Skips the enabled state when the item list was empty.
 		if(this.checkStates.size() > 0){
-			holder1.textView.setEnabled(this.checkStates.get(position));
+			holder.textView.setEnabled(this.checkStates.get(position));
 		}
 		return view;
 	}

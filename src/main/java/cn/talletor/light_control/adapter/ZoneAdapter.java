@@ -58,12 +58,12 @@ public class ZoneAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.layout_search_item, null);
             holder = new ZoneHolder(this);
             holder.photo = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_type);
             convertView.setTag(holder);
         } else {
             holder = (ZoneHolder) convertView.getTag();
         }
-        holder.typeText.setText(zones.get(position).getName());
+        holder.nameText.setText(zones.get(position).getName());
         // The image address is a fixed host prefix plus the zone's photo_url.
         LightAPP.getInstance().getImageLoader().displayImage("http://www.host.example/" + zones.get(position).getPhoto_url(), holder.photo, LightAPP.getInstance().getDisplayOptions());
         return convertView;

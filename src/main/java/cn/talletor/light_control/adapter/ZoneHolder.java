@@ -11,7 +11,7 @@ class ZoneHolder {
     final ZoneAdapter adapter;
 
     ImageView photo;
-    TextView typeText;
+    TextView nameText;
 
     ZoneHolder(ZoneAdapter adapter) {
         this.adapter = adapter;

@@ -53,7 +53,7 @@ class BindCallback extends RequestCallback {
                     map.put("ROOM_NO", this.fragment.roomNo);
                     map.put("ROOM_ID", this.fragment.roomId);
                     PrefsUtil.putAll(this.fragment.getActivity(), map);
-                    this.fragment.roomChoiceText.setText((CharSequence) this.fragment.roomNames.get(this.position));
+                    this.fragment.roomChoiceText.setText(this.fragment.roomNames.get(this.position));
                     // The popup is closed only when the user picked this room; a background bind
                     // leaves it open.
                     this.fragment.popupWindow.dismiss();

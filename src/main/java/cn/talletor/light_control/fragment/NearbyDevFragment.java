@@ -102,7 +102,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
     /**
      * Requires selectedPosition to point at a listed device.
      */
-    private void configureDevice() {
+    private void testDevice() {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomMacRequest(getActivity(),roomId,roomNo,
                 devices.get(selectedPosition).getMac(),devices.get(selectedPosition).getType()+"",roomMac),
                 true, new NearbyTestCallback(this));
@@ -113,7 +113,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_way1:
-                configureDevice();
+                testDevice();
                 // The popup closes right after the request starts; the result comes back in
                 // NearbyTestCallback.
                 popupWindow.dismiss();

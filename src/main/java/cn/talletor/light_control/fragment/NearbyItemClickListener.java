@@ -1,5 +1,6 @@
 package cn.talletor.light_control.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 
 import cn.talletor.light_control.R;
@@ -26,7 +27,7 @@ class NearbyItemClickListener implements DeviceConfigCallback {
         }
 
         // Gravity 80 is Gravity.BOTTOM, so the popup appears at the bottom of the screen.
-        this.fragment.popupWindow.showAtLocation(this.fragment.deviceList, 80, 0, 0);
+        this.fragment.popupWindow.showAtLocation(this.fragment.deviceList, Gravity.BOTTOM, 0, 0);
         // The position is kept so that the popup's actions know which device they apply to.
         this.fragment.selectedPosition = position;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.talletor.light_control.adapter.DeviceEditCallback;
 
 /**
- * The edit action opens the add or edit flow for the device at that position.
+ * The remove action takes the device at that position out of the room.
  */
 class RoomAdapterClickListener implements DeviceEditCallback {
     final RoomDevFragment fragment;
@@ -16,6 +16,6 @@ class RoomAdapterClickListener implements DeviceEditCallback {
 
     @Override
     public void onEdit(View view, int position) {
-        this.fragment.addDevice(position);
+        this.fragment.removeDevice(position);
     }
 }

@@ -58,7 +58,7 @@ public class RoomDevFragment extends BaseFragment {
      * Sends the device back with flag "1"; RoomRemoveCallback gets the position to update the
      * list.
      */
-    void addDevice(int position) {
+    void removeDevice(int position) {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomUpdateRequest(getActivity(),
                 roomName, roomId, roomNo, "1",
                 devices.get(position).getMac(), devices.get(position).getType()+"",
@@ -72,9 +72,9 @@ public class RoomDevFragment extends BaseFragment {
     }
 
     /**
-     * Same request builder that NearbyDevFragment uses to configure a device.
+     * Same request builder that NearbyDevFragment uses to test a device.
      */
-    final void deleteDevice(int position) {
+    final void testDevice(int position) {
         DialogRequest.post(getActivity(), RequestBuilder.buildRoomMacRequest(getActivity(),roomId,roomNo,
                 devices.get(position).getMac(),devices.get(position).getType()+"",roomMac),
                 true, new RoomTestCallback(this));

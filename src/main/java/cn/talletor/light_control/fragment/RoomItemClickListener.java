@@ -5,7 +5,7 @@ import android.view.View;
 import cn.talletor.light_control.adapter.DeviceConfigCallback;
 
 /**
- * The config action of this list deletes the device.
+ * The config action of this list tests the device.
  */
 class RoomItemClickListener implements DeviceConfigCallback {
     final RoomDevFragment fragment;
@@ -16,6 +16,6 @@ class RoomItemClickListener implements DeviceConfigCallback {
 
     @Override
     public void onConfig(View view, int position) {
-        this.fragment.deleteDevice(position);
+        this.fragment.testDevice(position);
     }
 }

@@ -53,7 +53,7 @@ class RoomLoadCallback extends RequestCallback {
             // automatically.
             if (this.fragment.selectedRoom != -1 && this.fragment.selectedRoom != -2) {
                 this.fragment.roomAdapter.setSelectedSilently(this.fragment.selectedRoom);
-                this.fragment.roomChoiceText.setText((CharSequence) this.fragment.roomNames.get(this.fragment.selectedRoom));
+                this.fragment.roomChoiceText.setText(this.fragment.roomNames.get(this.fragment.selectedRoom));
                 this.fragment.cbbImage.setImageResource(R.mipmap.btn_cbb_normal);
                 this.fragment.roomId = (this.fragment.rooms.get(this.fragment.selectedRoom)).getRoom_id();
                 this.fragment.roomName = (this.fragment.rooms.get(this.fragment.selectedRoom)).getName();

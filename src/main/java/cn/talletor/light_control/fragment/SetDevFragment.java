@@ -27,7 +27,7 @@ public class SetDevFragment extends BaseFragment {
     private String roomId;
     private String roomNo;
     private String roomMac;
-    int selectedPosition;
+    int roomHintCount;
     MyDeviceAdapter deviceAdapter;
     private GridView deviceGrid;
 

@@ -49,11 +49,11 @@ class SetDevLoadCallback extends RequestCallback {
                 this.fragment.deviceAdapter.notifyDataSetChanged();
             }
         } else {
-            // This specific error on position 0 is shown once as a hint to pick a configured room;
-            // incrementing selectedPosition stops it from repeating.
-            if ("查询不到搜索设备类型".equals(entity.getResponse().getError_msg()) && this.fragment.selectedPosition == 0) {
+            // This specific error is shown once as a hint to pick a configured room;
+            // incrementing roomHintCount stops it from repeating.
+            if ("查询不到搜索设备类型".equals(entity.getResponse().getError_msg()) && this.fragment.roomHintCount == 0) {
                 this.fragment.showToast("请选择已配置的包房~");
-                this.fragment.selectedPosition++;
+                this.fragment.roomHintCount++;
             } else {
                 this.fragment.showToast(entity.getResponse().getError_msg());
             }

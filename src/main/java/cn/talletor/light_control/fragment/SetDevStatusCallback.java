@@ -39,12 +39,12 @@ class SetDevStatusCallback extends RequestCallback {
         ResponseEntity entity = new Gson().fromJson(object.toString(), ResponseEntity.class);
         if (entity.getResponse().isResult_code()) {
             List<DeviceListBean> beans = entity.getResponse().getDevice_list();
-            for (DeviceListBean bean1 : this.fragment.devices) {
+            for (DeviceListBean device : this.fragment.devices) {
                 for (DeviceListBean bean : beans) {
                     // Matching is by MAC, which is O(n·m); a listed device with a null MAC throws
                     // here.
-                    if (bean1.getMac().equals(bean.getMac())) {
-                        bean1.setStatus(bean.getStatus());
+                    if (device.getMac().equals(bean.getMac())) {
+                        device.setStatus(bean.getStatus());
                     }
                 }
             }

@@ -50,11 +50,11 @@ final class DialogResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) {
-		com.b.a.b.a("post responseString " + responseString, new Object[0]);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		com.b.a.b.a("post responseString " + response, new Object[0]);
 		// Exceptions from the success callback are printed and swallowed, so finish still runs.
 		try {
-			callback.onSuccess(responseString);
+			callback.onSuccess(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

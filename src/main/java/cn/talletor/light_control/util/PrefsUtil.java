@@ -16,12 +16,12 @@ public class PrefsUtil {
 
     public static String getString3(Context context, String key) {
         // Returns null when the key is absent.
-        return getString2(context, key, null);
+        return getString(context, key, null);
     }
 
     public static boolean putInt(Context context, String tag, int value) {
         SharedPreferences settings = context.getSharedPreferences(
-                preferenceName, 0);
+                preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(tag, value);
         // commit writes synchronously and returns false if the write failed.
@@ -34,7 +34,7 @@ public class PrefsUtil {
      */
     public static boolean putAll(Context context, Map<String, String> maps) {
         SharedPreferences settings = context.getSharedPreferences(
-                preferenceName, 0);
+                preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Iterator<Map.Entry<String, String>> iterator = maps.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -46,24 +46,24 @@ public class PrefsUtil {
 
     public static int getInt3(Context context, String key) {
         // -1 signals that no value is stored, so -1 cannot be told apart from a missing key.
-        return getInt2(context, key, -1);
+        return getInt(context, key, -1);
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences settings = context.getSharedPreferences(
-                preferenceName, 0);
+                preferenceName, Context.MODE_PRIVATE);
         return settings.getInt(key, defValue);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences settings = context.getSharedPreferences(
-                preferenceName, 0);
+                preferenceName, Context.MODE_PRIVATE);
         return settings.getString(key, defValue);
     }
 
     public static boolean putString(Context context, String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(
-                preferenceName, 0);
+                preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         return editor.commit();

@@ -194,11 +194,11 @@ public class RequestBuilder {
      * @param type
      * @param deviceId
      * @param name
-     * @param string
+     * @param wallboardType
      * @param id
      * @return
      */
-    public static String buildRoomUpdateRequest(Context ctx, String roomName, String roomId, String roomNo, String operaType, String mac, String type, String deviceId, String name, String string, String id) {
+    public static String buildRoomUpdateRequest(Context ctx, String roomName, String roomId, String roomNo, String operaType, String mac, String type, String deviceId, String name, String wallboardType, String id) {
         Request request = new Request(ctx);
         request.setFunction("1010");
         request.setRoom_name(roomName);
@@ -208,8 +208,7 @@ public class RequestBuilder {
         request.setMac(mac);
         request.setType(type);
         request.setDevice_id(deviceId);
-        // The parameter named string is stored as the wallboard type.
-        request.setWallboard_type(string);
+        request.setWallboard_type(wallboardType);
         request.setName(name);
         return toJsonEntity(request, ctx, id);
     }
@@ -249,19 +248,19 @@ public class RequestBuilder {
      * @param sceneId
      * @param name
      * @param isVisible
-     * @param function
+     * @param sceneType
      * @param sceneList
      * @return
      */
-    public static String buildSceneSaveRequest(Context ctx, String operateType, String sceneId, String name, String isVisible, String function, List<SceneListBean> sceneList) {
+    public static String buildSceneSaveRequest(Context ctx, String operateType, String sceneId, String name, String isVisible, String sceneType, List<SceneListBean> sceneList) {
         Request request = new Request(ctx);
         request.setFunction("1013");
         request.setOperate_type(operateType);
         request.setScene_id(sceneId);
         request.setName(name);
-        // The parameter named function is stored as the scene type, not the request function,
+        // sceneType is stored as the scene type, not the request function,
         // which is fixed to 1013.
-        request.setScene_type(function);
+        request.setScene_type(sceneType);
         request.setIs_visible(isVisible);
         request.setScene_list(sceneList);
         return toJsonEntity(request, ctx, null);
@@ -416,16 +415,15 @@ public class RequestBuilder {
      * @param ctx
      * @param type      设备类型
      * @param name      场景名
-     * @param sceneTime 场景ID
+     * @param sceneId   场景ID
      * @return
      */
-    public static String buildSceneNameRequest(Context ctx, String type, String name, String sceneTime) {
+    public static String buildSceneNameRequest(Context ctx, String type, String name, String sceneId) {
         Request request = new Request(ctx);
         request.setFunction("1014");
         request.setType(type);
         request.setName(name);
-        // The parameter named sceneTime is stored as the scene id.
-        request.setScene_id(sceneTime);
+        request.setScene_id(sceneId);
         return toJsonEntity(request, ctx, null);
     }
 
@@ -459,14 +457,13 @@ public class RequestBuilder {
      * @param function 函数名
      * @param deviceId 设备ID
      * @param zoneId   区域ID
-     * @param string   名称
+     * @param deviceName 名称
      * @return
      */
-    public static String buildDeviceRenameRequest(Context ctx, String function, String deviceId, String string, String zoneId) {
+    public static String buildDeviceRenameRequest(Context ctx, String function, String deviceId, String deviceName, String zoneId) {
         Request request = new Request(ctx);
         request.setFunction(function);
-        // The parameter named string is stored as the device name.
-        request.setDevice_name(string);
+        request.setDevice_name(deviceName);
         request.setZone_id(zoneId);
         request.setDevice_id(deviceId);
         return toJsonEntity(request, ctx, null);

@@ -27,10 +27,10 @@ public class StatusBarHelper {
 
     // 通过反射读取系统属性 qemu.hw.mainkeys
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                Class<?> vmClz = Class.forName("android.os.SystemProperties");
-                Method m = vmClz.getDeclaredMethod("get", String.class);
+                Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+                Method m = systemProperties.getDeclaredMethod("get", String.class);
                 m.setAccessible(true);
                 navKeyProperty = (String) m.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable e) {
@@ -71,12 +71,12 @@ public class StatusBarHelper {
             WindowManager.LayoutParams winParams = window.getAttributes();
             // Bit 26 is FLAG_TRANSLUCENT_STATUS and bit 27 is FLAG_TRANSLUCENT_NAVIGATION. Flags
             // set in code count as well as theme attributes.
-            int bits = 1 << 26;
+            int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             if ((winParams.flags & bits) != 0) {
                 statusBarTranslucent = true;
             }
 
-            bits = 1 << 27;
+            bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             if ((winParams.flags & bits) != 0) {
                 navBarTranslucent = true;
             }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     public static void setStatusBarColor(int resId, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The flag must be set before the helper is built, because the helper reads window
             // flags to decide whether to add the overlay.
             setTranslucentFlag(true, activity);
@@ -22,7 +22,7 @@ public class StatusBarUtil {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setTranslucentFlag(boolean on, Activity activity) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
