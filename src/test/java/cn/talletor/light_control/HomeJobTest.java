@@ -89,7 +89,7 @@ public class HomeJobTest extends JobTestBase {
     }
 
     private String pref(String key) {
-        return PrefsUtil.getString3(RuntimeEnvironment.getApplication(), key);
+        return PrefsUtil.getString(RuntimeEnvironment.getApplication(), key);
     }
 
     private PopupWindow popup() {

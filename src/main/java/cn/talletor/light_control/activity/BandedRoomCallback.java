@@ -22,8 +22,8 @@ class BandedRoomCallback extends RequestCallback {
     }
 
     final BandedRoomActivity activity;
-    BandedRoomCallback(BandedRoomActivity msg) {
-        activity = msg;
+    BandedRoomCallback(BandedRoomActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onSuccess(JSONObject response) {

@@ -13,8 +13,8 @@ import cn.talletor.light_control.app.AppManager;
 class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     final WallChoiceTypeActivity activity;
 
-    ChoiceItemClickListener(WallChoiceTypeActivity arg1) {
-        this.activity = arg1;
+    ChoiceItemClickListener(WallChoiceTypeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

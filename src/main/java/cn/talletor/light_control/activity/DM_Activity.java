@@ -67,7 +67,7 @@ public class DM_Activity extends BaseActivity {
 			break;
 		}
 
-		adapter = new DmDeviceListAdapter(this, deviceList, swipeListView.getRightViewWidth(), new DmItemClickListener(this));
+		adapter = new DmDeviceListAdapter(this, deviceList, swipeListView.getRightViewWidth(), new DmDeleteClickListener(this));
 		// The footer is added before setAdapter, as older ListView versions require; it is not
 		// selectable, so a tap on it reaches no row listener.
 		swipeListView.addFooterView(footView, null, false);

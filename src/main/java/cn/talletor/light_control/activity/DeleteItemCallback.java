@@ -14,9 +14,9 @@ class DeleteItemCallback extends RequestCallback {
     final DM_Activity activity;
     final int position;
 
-    DeleteItemCallback(DM_Activity arg1, int arg2) {
-        this.activity = arg1;
-        this.position = arg2;
+    DeleteItemCallback(DM_Activity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -27,10 +27,10 @@ class DeleteItemCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
         // Both branches reset the swipe state and refresh, so a rejected delete still closes the
         // swiped row.
-        if(re.getResponse().isResult_code()) {
+        if(res.getResponse().isResult_code()) {
             activity.deviceList.remove(position);
             activity.swipeListView.resetState();
             activity.adapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ class DeleteItemCallback extends RequestCallback {
         else {
             activity.swipeListView.resetState();
             activity.adapter.notifyDataSetChanged();
-            activity.showToast(re.getResponse().getError_msg());
+            activity.showToast(res.getResponse().getError_msg());
         }
     }
 

@@ -2,9 +2,9 @@ package cn.talletor.light_control.activity;
 
 import android.view.View;
 
-import cn.talletor.light_control.adapter.PlaceDeleteCallback;
+import cn.talletor.light_control.adapter.PlaceEditCallback;
 
-class DevPlaceEditListener implements PlaceDeleteCallback {
+class DevPlaceEditListener implements PlaceEditCallback {
 
     final DevPlace_NameActivity activity;
 
@@ -13,8 +13,11 @@ class DevPlaceEditListener implements PlaceDeleteCallback {
     }
 
     @Override
-    public void onDelete(View view, int position) {
+    public void onEdit(View view, int position) {
+        activity.dialogTitle.setText("位置修改");
+        activity.placeEdit.setText(null);
+        activity.dialogMode = 2;
+        activity.editDialog.show();
         activity.selectedIndex = position;
-        activity.saveZone(activity.zoneList.get(position).getZone_id(),activity.zoneList.get(position).getZone_name(),"2");
     }
 }

@@ -79,8 +79,8 @@ public class DevPlace_NameActivity extends BaseActivity implements View.OnClickL
             ((TextView) headView.findViewById(R.id.tv_type)).setText("+ 自定义位置");
             placeListView.addHeaderView(headView);
             placeAdapter = new PlaceListAdapter(this, zoneList, placeListView.getRightViewWidth());
-            placeAdapter.setDeleteCallback(new DevPlaceEditListener(this));
-            placeAdapter.setEditCallback(new DevPlaceModifyListener(this));
+            placeAdapter.setDeleteCallback(new DevPlaceDeleteListener(this));
+            placeAdapter.setEditCallback(new DevPlaceEditListener(this));
             placeListView.setAdapter(placeAdapter);
             placeListView.setOnItemClickListener(new DevPlaceItemClickListener(this));
             initDialog();

@@ -8,8 +8,8 @@ import cn.talletor.light_control.adapter.OnDeleteListener;
 class DeviceRemoveListener implements OnDeleteListener {
     final SensorSetActivity activity;
 
-    DeviceRemoveListener(SensorSetActivity arg1) {
-        this.activity = arg1;
+    DeviceRemoveListener(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

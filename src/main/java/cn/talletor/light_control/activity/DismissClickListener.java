@@ -8,8 +8,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final SensorSetActivity activity;
 
-    DismissClickListener(SensorSetActivity arg1) {
-        this.activity = arg1;
+    DismissClickListener(SensorSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

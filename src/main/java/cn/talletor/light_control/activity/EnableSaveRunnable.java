@@ -6,8 +6,8 @@ package cn.talletor.light_control.activity;
 class EnableSaveRunnable implements Runnable {
     final SaveSettingsCallback owner;
 
-    EnableSaveRunnable(SaveSettingsCallback arg1) {
-        this.owner = arg1;
+    EnableSaveRunnable(SaveSettingsCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class FunctionListCallback extends RequestCallback {
     final WallChoiceTypeActivity activity;
 
-    FunctionListCallback(WallChoiceTypeActivity arg1) {
-        this.activity = arg1;
+    FunctionListCallback(WallChoiceTypeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,9 +27,9 @@ class FunctionListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
-            activity.keyList.addAll(re.getResponse().getFunction_list());
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
+            activity.keyList.addAll(res.getResponse().getFunction_list());
             // functionList mirrors keyList by index, so a row position picks the same item in both
             // lists.
             for(ResponseEntity.ResponseBean.KeyListBean item : activity.keyList) {

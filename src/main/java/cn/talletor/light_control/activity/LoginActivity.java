@@ -53,12 +53,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // Prefill only when a value was stored, so a missing preference leaves the field's layout
         // default in place.
-        if (PrefsUtil.getString3(this, "USER_ID") != null) {
-            etUser.setText(PrefsUtil.getString3(this, "USER_ID"));
+        if (PrefsUtil.getString(this, "USER_ID") != null) {
+            etUser.setText(PrefsUtil.getString(this, "USER_ID"));
         }
 
-        if (PrefsUtil.getString3(this, "PWD") != null) {
-            etCheck.setText(PrefsUtil.getString3(this, "PWD"));
+        if (PrefsUtil.getString(this, "PWD") != null) {
+            etCheck.setText(PrefsUtil.getString(this, "PWD"));
         }
     }
 

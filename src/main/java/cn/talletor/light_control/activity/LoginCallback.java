@@ -35,7 +35,7 @@ class LoginCallback extends RequestCallback{
             activity.showToast("登录成功~");
 
             activity.startActivity(new Intent(activity,MainActivity.class));
-            new Handler().postDelayed(new StartupTask(this), 1000);
+            new Handler().postDelayed(new LoginFinishTask(this), 1000);
 
         }
         else{

@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 class OverlayDismissListener implements PopupWindow.OnDismissListener {
     final SceneSetActivity activity;
 
-    OverlayDismissListener(SceneSetActivity arg1) {
-        this.activity = arg1;
+    OverlayDismissListener(SceneSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class PartnerDeviceListCallback extends RequestCallback {
     final SensorAddPartnerActivity activity;
 
-    PartnerDeviceListCallback(SensorAddPartnerActivity arg1) {
-        this.activity = arg1;
+    PartnerDeviceListCallback(SensorAddPartnerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,10 +29,10 @@ class PartnerDeviceListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
         // Devices and partners are only added on success.
-        if(re.getResponse().isResult_code()) {
-            activity.devices.addAll(re.getResponse().getDevice_list());
+        if(res.getResponse().isResult_code()) {
+            activity.devices.addAll(res.getResponse().getDevice_list());
             for(SceneListBean item : activity.linkedScenes) {
                 for(int i = 0; i < activity.devices.size(); i++) {
                     Log.d("id", activity.devices.get(i).getDevice_id() + "---" + item.getDevice_id());

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class PartnerItemClickListener implements AdapterView.OnItemClickListener {
     final SensorAddPartnerActivity activity;
 
-    PartnerItemClickListener(SensorAddPartnerActivity arg1) {
-        this.activity = arg1;
+    PartnerItemClickListener(SensorAddPartnerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 class PartnerSceneListCallback extends RequestCallback {
     final SensorAddPartnerActivity activity;
 
-    PartnerSceneListCallback(SensorAddPartnerActivity arg1) {
-        this.activity = arg1;
+    PartnerSceneListCallback(SensorAddPartnerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,13 +32,13 @@ class PartnerSceneListCallback extends RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
-        ResponseEntity re = gson.fromJson(response.toString(), ResponseEntity.class);
-        if(re.getResponse().isResult_code()) {
+        ResponseEntity res = gson.fromJson(response.toString(), ResponseEntity.class);
+        if(res.getResponse().isResult_code()) {
             // The three kinds are merged into one list, so a match must compare both id and type.
             List<SceneListBean> allScenes = new ArrayList<>();
-            allScenes.addAll(re.getResponse().getScene_list());
-            allScenes.addAll(re.getResponse().getSong_scene_list());
-            allScenes.addAll(re.getResponse().getEvent_scene_list());
+            allScenes.addAll(res.getResponse().getScene_list());
+            allScenes.addAll(res.getResponse().getSong_scene_list());
+            allScenes.addAll(res.getResponse().getEvent_scene_list());
 
             for(SceneListBean item : activity.linkedScenes) {
                 for(int i = 0; i < allScenes.size(); i++) {

@@ -12,7 +12,7 @@ import java.util.List;
 class PartnerSceneListToken extends TypeToken<List<SceneListBean>> {
     final SensorAddPartnerActivity activity;
 
-    PartnerSceneListToken(SensorAddPartnerActivity arg1) {
-        this.activity = arg1;
+    PartnerSceneListToken(SensorAddPartnerActivity activity) {
+        this.activity = activity;
     }
 }

@@ -141,7 +141,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
         // 响应
         sure.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        contentView.setOnClickListener(new QrDialogDismissListener(this));
+        contentView.setOnClickListener(new QrRoomPopupDismissListener(this));
     }
 
     private void loadRooms() {
@@ -172,7 +172,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
         }
     }
 
-    private final MediaPlayer.OnCompletionListener beepListener = new QrReplayOnCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener beepListener = new QrBeepRewindListener(this);
 
     private void playBeepAndVibrate() {
         if (playBeep && mediaPlayer != null) {
@@ -263,7 +263,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

@@ -21,7 +21,7 @@ class RefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshEvent event) {
         // The stored int "type" is widened to a Double, so subscribers must listen for Double, not
         // Integer; for example, type 2 is posted as 2.0.
-        Double d =  PrefsUtil.getInt3(this.activity, "type") * 1.0;
+        Double d =  PrefsUtil.getInt(this.activity, "type") * 1.0;
         EventBus.getDefault().post(d);
     }
 }

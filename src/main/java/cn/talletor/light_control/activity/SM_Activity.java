@@ -62,7 +62,7 @@ public class SM_Activity extends BaseActivity {
 		footText.setText(getResources().getString(R.string.ganying_alert));
 		// The row's swipe width comes from the list view, so listView must already be found.
 		// findViews therefore runs before this method.
-		adapter = new SensorListAdapter(this, devices, listView.getRightViewWidth(), new SmItemClickListener(this));
+		adapter = new SensorListAdapter(this, devices, listView.getRightViewWidth(), new SmDeleteClickListener(this));
 		listView.addFooterView(footView);
 		listView.setAdapter(adapter);
 		adapter.setActionListener(new SmItemExpandListener(this));

@@ -24,8 +24,8 @@ class SceneCopyLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             activity.scenes.addAll(res.getResponse().getSong_scene_list());
             activity.scenes.addAll(res.getResponse().getEvent_scene_list());

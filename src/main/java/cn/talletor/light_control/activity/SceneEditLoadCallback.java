@@ -23,8 +23,8 @@ class SceneEditLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             activity.devices.addAll(res.getResponse().getDevice_list());
             // buildSceneDevices has to run after devices is filled.

@@ -24,8 +24,8 @@ class SceneEditRoomCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             activity.rooms.addAll(res.getResponse().getData_room());
             for (ResponseEntity.ResponseBean.DataRoomBean room : activity.rooms) {

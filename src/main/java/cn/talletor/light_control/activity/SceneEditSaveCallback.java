@@ -28,8 +28,8 @@ class SceneEditSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             activity.showToast("保存成功");
             EventBus.getDefault().post(1);

@@ -27,8 +27,8 @@ class SceneEditSceneCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             List<PostJsonEntity.Request.SceneListBean> scenes = res.getResponse().getScene_list();
             // Assumes at least one scene entry; an empty list would throw here.

@@ -86,7 +86,7 @@ public class SceneSetActivity extends BaseActivity implements View.OnClickListen
     private void initListView() {
         sceneAdapter = new SceneSetAdapter(this, sceneList,sceneListView.getRightViewWidth());
         sceneListView.setAdapter(sceneAdapter);
-        sceneAdapter.setDeleteListener(new SceneSetItemClickListener(this));
+        sceneAdapter.setDeleteListener(new SceneSetDeleteListener(this));
         sceneAdapter.setTaskListener(new SceneSetPopupListener(this) {
             @Override
             public void onTaskClick(View v, int position) {

@@ -100,7 +100,7 @@ public class SensorSetActivity extends BaseActivity implements View.OnClickListe
         expandableList.addHeaderView(headView);
         expandableList.addFooterView(footView);
         expandableList.setGroupIndicator(null);
-        stateSwitch.setOnSwitchStateChangeListener(new SwitchChangeListener(this));
+        stateSwitch.setOnSwitchStateChangeListener(new SensorStateSwitchListener(this));
         initWayPopup();
         initDialog();
     }

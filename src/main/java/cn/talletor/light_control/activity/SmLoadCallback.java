@@ -25,8 +25,8 @@ class SmLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        ResponseEntity res = new Gson().fromJson(obj.toString(), ResponseEntity.class);
+    public void onSuccess(JSONObject response) {
+        ResponseEntity res = new Gson().fromJson(response.toString(), ResponseEntity.class);
         if (res.getResponse().isResult_code()) {
             for (ResponseEntity.ResponseBean.DeviceListBean device : res.getResponse().getDevice_list()) {
                 if (device.getType() == 9)

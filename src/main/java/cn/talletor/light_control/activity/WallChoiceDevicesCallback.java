@@ -32,8 +32,8 @@ class WallChoiceDevicesCallback extends RequestCallback{
                     activity.deviceList.add(listBean);//不显示类型4和9的设备
             }
         }
-        activity.deAd = new WallDeviceTypeAdapter(activity.deviceList,activity);
-        activity.listView.setAdapter(activity.deAd);
+        activity.deviceAdapter = new WallDeviceTypeAdapter(activity.deviceList,activity);
+        activity.listView.setAdapter(activity.deviceAdapter);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class WallChoiceTypeActivity extends BaseActivity {
     ListView listView;
     private TitleView tl;
     StringListAdapter adapter;
-    WallDeviceTypeAdapter deAd;
+    WallDeviceTypeAdapter deviceAdapter;
     private String title;
     List<String> functionList = new ArrayList<>();
     List<SceneListBean> sceneList = new ArrayList<>();

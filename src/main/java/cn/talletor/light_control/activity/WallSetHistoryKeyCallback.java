@@ -27,17 +27,17 @@ class WallSetHistoryKeyCallback extends RequestCallback {
         Gson gson = new Gson();
         ResponseEntity entity = gson.fromJson(jsonObject.toString(), ResponseEntity.class);
         if(entity.getResponse().isResult_code()){
-            for(ResponseBean.KeyListBean liatBean : entity.getResponse().getKey_list()){
-                switch (liatBean.getKey_type()){
+            for(ResponseBean.KeyListBean keyBean : entity.getResponse().getKey_list()){
+                switch (keyBean.getKey_type()){
                     case 0:
-                        activity.datas.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name());
+                        activity.datas.add("键值 "+keyBean.getKey_code()+"="+keyBean.getKey_name());
                         break;
                     case 1:
-                        String tip = liatBean.getOn_off()==1 ? "开" : "关";
-                        activity.datas.add("键值 "+liatBean.getKey_code()+"="+liatBean.getKey_name()+" "+tip);
+                        String tip = keyBean.getOn_off()==1 ? "开" : "关";
+                        activity.datas.add("键值 "+keyBean.getKey_code()+"="+keyBean.getKey_name()+" "+tip);
                         break;
                     case 2:
-                        activity.datas.add("键值 "+liatBean.getKey_code()+"=情景 "+liatBean.getKey_name());
+                        activity.datas.add("键值 "+keyBean.getKey_code()+"=情景 "+keyBean.getKey_name());
                         break;
                 }
             }

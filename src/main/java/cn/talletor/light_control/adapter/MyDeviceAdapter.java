@@ -101,8 +101,8 @@ public class MyDeviceAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.layout_my_device_item, null);
             viewHolder = new ScenePanelHolder(this);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.markIcon = (ImageView) convertView.findViewById(R.id.iv_img);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_mark);
+            viewHolder.deviceImage = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.markIcon = (ImageView) convertView.findViewById(R.id.iv_mark);
             viewHolder.switchView = (ShSwitchView) convertView.findViewById(R.id.switch_view);
             viewHolder.disableMask = convertView.findViewById(R.id.v_disable);
             convertView.setTag(viewHolder);
@@ -112,13 +112,13 @@ public class MyDeviceAdapter extends BaseAdapter {
         viewHolder.nameText.setText(devices.get(position).getDevice_name());
         // is_visible is compared as the string "1"; any other value or null hides the icon.
         if ("1".equals(devices.get(position).getIs_visible())) {
-            viewHolder.icon.setVisibility(View.VISIBLE);
+            viewHolder.markIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.markIcon.setVisibility(View.GONE);
         }
         // 显示网络图片，需要使用ImageLoader
         LightAPP.getInstance().getImageLoader().displayImage("http://www.light-control.example/" + devices.get(position).getUrl(),
-                viewHolder.markIcon, LightAPP.getInstance().getDisplayOptions());
+                viewHolder.deviceImage, LightAPP.getInstance().getDisplayOptions());
         // The listener is attached before setOn; setOn does not notify it, so only taps reach it
         // and count toward changeCount.
         viewHolder.switchView.setOnSwitchStateChangeListener(new MyDeviceSwitchListener(this, position));

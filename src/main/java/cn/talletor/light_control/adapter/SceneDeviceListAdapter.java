@@ -275,7 +275,7 @@ public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
             childViewHolder.shotSeekBar.setProgress(201 - twinkleTime);
         }
         int hue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
-        childViewHolder.colorPicker7cai.setS_Paint(hue);
+        childViewHolder.colorPicker7cai.setHue(hue);
     }
 
     /**
@@ -297,7 +297,7 @@ public class SceneDeviceListAdapter extends BaseExpandableListAdapter {
         int lightVal = Integer.parseInt(sceneList.get(groupPosition).getLed_lightness());
         int saturation = Integer.parseInt(sceneList.get(groupPosition).getLed_saturation());
         int hue = Integer.parseInt(sceneList.get(groupPosition).getLed_hue());
-        childViewHolder.lampColorPicker.setS_Paint(hue);
+        childViewHolder.lampColorPicker.setHue(hue);
         childViewHolder.lampLightText.setProgressText(lightVal, lightVal * 100 / 240 + "%");
         childViewHolder.lampLightSeekBar.setProgress(lightVal);
         childViewHolder.lampSaturationText.setProgressText(saturation, saturation * 100 / 240 + "%");

@@ -13,10 +13,10 @@ class ScenePanelHolder {
 
     final MyDeviceAdapter adapter;
 
-    ImageView icon;
+    ImageView markIcon;
     TextView nameText;
     ShSwitchView switchView;
-    ImageView markIcon;
+    ImageView deviceImage;
     View disableMask;
 
     ScenePanelHolder(MyDeviceAdapter adapter) {

@@ -207,7 +207,7 @@ public class PostJsonEntity {
         }
 
         public Request(Context context) {
-            branch_id = PrefsUtil.getString3(context, "BRANCH_ID");
+            branch_id = PrefsUtil.getString(context, "BRANCH_ID");
         }
 
         public static class SceneListBean implements Serializable {

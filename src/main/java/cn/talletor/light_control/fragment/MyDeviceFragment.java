@@ -122,10 +122,10 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
         params.topMargin = ScreenUtil.dpToPx(getActivity(),1);
         roomsList.setLayoutParams(params);
         v.findViewById(R.id.v_dark).setOnClickListener(this);
-        roomsList.setOnItemClickListener(new DeviceItemClickListener(this));
+        roomsList.setOnItemClickListener(new RoomPickListener(this));
         // The final true makes the popup focusable so it can take back-key and outside taps.
         popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setOnDismissListener(new DeviceDismissListener(this));
+        popupWindow.setOnDismissListener(new RoomPopupDismissListener(this));
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setTouchable(true);
@@ -219,9 +219,9 @@ public class MyDeviceFragment extends BaseFragment implements View.OnClickListen
         controlGroup.setOnCheckedChangeListener(this);
         roomsLayout.setOnClickListener(this);
         // Restores the last chosen room from preferences; roomMac is not restored here.
-        roomName = PrefsUtil.getString3(getActivity(),"ROOM_NAME");
-        roomId = PrefsUtil.getString3(getActivity(),"ROOM_ID");
-        roomNo = PrefsUtil.getString3(getActivity(),"ROOM_NO");
+        roomName = PrefsUtil.getString(getActivity(),"ROOM_NAME");
+        roomId = PrefsUtil.getString(getActivity(),"ROOM_ID");
+        roomNo = PrefsUtil.getString(getActivity(),"ROOM_NO");
         initRoomPopup();
         return view;
     }

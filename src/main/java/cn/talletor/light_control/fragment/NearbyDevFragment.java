@@ -94,7 +94,7 @@ public class NearbyDevFragment extends BaseFragment implements View.OnClickListe
     private void initDeviceList() {
 
         deviceAdapter = new DeviceListAdapter(getActivity(), devices, 0, 2);
-        deviceAdapter.setConfigCallback(new NearbyItemClickListener(this));
+        deviceAdapter.setConfigCallback(new NearbyConfigListener(this));
         deviceList.setAdapter(deviceAdapter);
         loadDevices(true);
     }

@@ -48,8 +48,8 @@ public class RoomDevFragment extends BaseFragment {
         // The right view width lets the adapter size the swipe action area; 1 selects this list
         // mode.
         deviceAdapter = new DeviceListAdapter(getActivity(), devices, deviceList.getRightViewWidth(), 1);
-        deviceAdapter.setEditCallback(new RoomAdapterClickListener(this));
-        deviceAdapter.setConfigCallback(new RoomItemClickListener(this));
+        deviceAdapter.setEditCallback(new RoomDevRemoveListener(this));
+        deviceAdapter.setConfigCallback(new RoomDevTestListener(this));
         deviceList.setAdapter(deviceAdapter);
         loadDevices();
     }

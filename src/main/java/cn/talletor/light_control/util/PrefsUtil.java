@@ -14,7 +14,7 @@ public class PrefsUtil {
      */
     public static String preferenceName = "AndroidCommon";
 
-    public static String getString3(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Returns null when the key is absent.
         return getString(context, key, null);
     }
@@ -44,7 +44,7 @@ public class PrefsUtil {
         return editor.commit();
     }
 
-    public static int getInt3(Context context, String key) {
+    public static int getInt(Context context, String key) {
         // -1 signals that no value is stored, so -1 cannot be told apart from a missing key.
         return getInt(context, key, -1);
     }

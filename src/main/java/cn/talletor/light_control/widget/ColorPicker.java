@@ -35,7 +35,7 @@ public class ColorPicker extends View {
     }
 
     /** Moves the mark to the given hue without notifying the listener. */
-    public void setS_Paint(int hue) {
+    public void setHue(int hue) {
         this.hue = Math.max(0, Math.min(hue, MAX_HUE));
         invalidate();
     }
@@ -71,7 +71,7 @@ public class ColorPicker extends View {
         getParent().requestDisallowInterceptTouchEvent(true);
         int picked = Math.max(0, Math.min(MAX_HUE, (int) (event.getX() * MAX_HUE / getWidth())));
         if (picked != hue) {
-            setS_Paint(picked);
+            setHue(picked);
             if (listener != null) {
                 listener.onColorChange(hue);
             }

@@ -5,10 +5,10 @@ import com.sevenheaven.iosswitch.ShSwitchView;
 /**
  * Mirrors the switch into state: 1 when checked, 0 when unchecked.
  */
-class SwitchChangeListener implements ShSwitchView.OnSwitchStateChangeListener {
+class SensorStateSwitchListener implements ShSwitchView.OnSwitchStateChangeListener {
     final SensorSetActivity activity;
 
-    SwitchChangeListener(SensorSetActivity activity) {
+    SensorStateSwitchListener(SensorSetActivity activity) {
         this.activity = activity;
     }
 

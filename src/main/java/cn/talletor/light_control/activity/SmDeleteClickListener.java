@@ -7,10 +7,10 @@ import cn.talletor.light_control.adapter.SensorItemClickListener;
 /**
  * Forwards a tap on a row's swipe panel to deleteDevice for that position.
  */
-class SmItemClickListener implements SensorItemClickListener {
+class SmDeleteClickListener implements SensorItemClickListener {
     final SM_Activity activity;
 
-    SmItemClickListener(SM_Activity activity) {
+    SmDeleteClickListener(SM_Activity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import cn.talletor.light_control.adapter.DeviceEditCallback;
 /**
  * The remove action takes the device at that position out of the room.
  */
-class RoomAdapterClickListener implements DeviceEditCallback {
+class RoomDevRemoveListener implements DeviceEditCallback {
     final RoomDevFragment fragment;
 
-    RoomAdapterClickListener(RoomDevFragment fragment) {
+    RoomDevRemoveListener(RoomDevFragment fragment) {
         this.fragment = fragment;
     }
 

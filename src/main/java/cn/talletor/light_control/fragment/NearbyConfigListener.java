@@ -9,10 +9,10 @@ import cn.talletor.light_control.adapter.DeviceConfigCallback;
 /**
  * Device types 4 and 9 cannot use the first option, so it is grayed out and disabled for them.
  */
-class NearbyItemClickListener implements DeviceConfigCallback {
+class NearbyConfigListener implements DeviceConfigCallback {
     final NearbyDevFragment fragment;
 
-    NearbyItemClickListener(NearbyDevFragment fragment) {
+    NearbyConfigListener(NearbyDevFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ class NearbyItemClickListener implements DeviceConfigCallback {
             this.fragment.way1Text.setEnabled(false);
         }
 
-        // Gravity 80 is Gravity.BOTTOM, so the popup appears at the bottom of the screen.
+        // The popup appears at the bottom of the screen.
         this.fragment.popupWindow.showAtLocation(this.fragment.deviceList, Gravity.BOTTOM, 0, 0);
         // The position is kept so that the popup's actions know which device they apply to.
         this.fragment.selectedPosition = position;

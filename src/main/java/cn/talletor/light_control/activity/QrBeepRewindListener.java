@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * 播放结束监听
  */
-class QrReplayOnCompletionListener implements MediaPlayer.OnCompletionListener {
-    final QrCodeActivity msg;
-    QrReplayOnCompletionListener(QrCodeActivity m) {
-        msg = m;
+class QrBeepRewindListener implements MediaPlayer.OnCompletionListener {
+    final QrCodeActivity activity;
+    QrBeepRewindListener(QrCodeActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCompletion(MediaPlayer mp) {

@@ -10,10 +10,10 @@ import de.greenrobot.event.EventBus;
  * When the room popup closes, the chooser goes back to its normal gray look, and false is posted
  * so that Boolean subscribers can react to the close.
  */
-class DeviceDismissListener implements PopupWindow.OnDismissListener {
+class RoomPopupDismissListener implements PopupWindow.OnDismissListener {
     final MyDeviceFragment fragment;
 
-    DeviceDismissListener(MyDeviceFragment fragment) {
+    RoomPopupDismissListener(MyDeviceFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import cn.talletor.light_control.adapter.SceneDeleteListener;
  * Only type "1" templates can be deleted; any other type gets a toast and the swipe menu is
  * closed.
  */
-class SceneSetItemClickListener implements SceneDeleteListener {
+class SceneSetDeleteListener implements SceneDeleteListener {
     final SceneSetActivity activity;
 
-    SceneSetItemClickListener(SceneSetActivity activity) {
+    SceneSetDeleteListener(SceneSetActivity activity) {
         this.activity = activity;
     }
 

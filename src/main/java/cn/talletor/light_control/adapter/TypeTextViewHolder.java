@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches the text view of one row.
  */
-class SceneTextViewHolder {
+class TypeTextViewHolder {
 	final TypeChoiceAdapter owner;
 	TextView textView;
 
-	SceneTextViewHolder(TypeChoiceAdapter owner){
+	TypeTextViewHolder(TypeChoiceAdapter owner){
 		this.owner = owner;
 	}
 }

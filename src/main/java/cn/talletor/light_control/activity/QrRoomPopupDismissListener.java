@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 关闭包房选择弹窗
  */
-class QrDialogDismissListener implements View.OnClickListener {
+class QrRoomPopupDismissListener implements View.OnClickListener {
     /**
      * Only dismisses the room picker popup.
      */
     final QrCodeActivity activity;
-    QrDialogDismissListener(QrCodeActivity activity) {
+    QrRoomPopupDismissListener(QrCodeActivity activity) {
         this.activity = activity;
     }
 

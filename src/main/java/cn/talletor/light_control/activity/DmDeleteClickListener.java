@@ -7,10 +7,10 @@ import cn.talletor.light_control.adapter.ItemClickListener;
 /**
  * Forwards a tap on a row's delete pane to deleteDevice for that position.
  */
-class DmItemClickListener implements ItemClickListener {
+class DmDeleteClickListener implements ItemClickListener {
     final DM_Activity activity;
 
-    DmItemClickListener(DM_Activity activity) {
+    DmDeleteClickListener(DM_Activity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package cn.talletor.light_control.activity;
 import cn.talletor.light_control.app.AppManager;
 
 // 将回调所属的界面交给AppManager处理的任务
-class StartupTask implements Runnable {
+class LoginFinishTask implements Runnable {
     /**
      * Only the callback is kept; the activity to close is read from it when run() executes.
      */
     final LoginCallback target;
 
-    StartupTask(LoginCallback loginCallback) {
+    LoginFinishTask(LoginCallback loginCallback) {
         this.target = loginCallback;
     }
 

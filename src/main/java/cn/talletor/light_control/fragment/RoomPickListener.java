@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Tapping a room in the list loads the devices of the room at that position, with the flag set to
  * true.
  */
-class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+class RoomPickListener implements AdapterView.OnItemClickListener {
     final MyDeviceFragment fragment;
 
-    DeviceItemClickListener(MyDeviceFragment fragment) {
+    RoomPickListener(MyDeviceFragment fragment) {
         this.fragment = fragment;
     }
 

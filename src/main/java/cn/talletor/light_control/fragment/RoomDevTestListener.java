@@ -7,10 +7,10 @@ import cn.talletor.light_control.adapter.DeviceConfigCallback;
 /**
  * The config action of this list tests the device.
  */
-class RoomItemClickListener implements DeviceConfigCallback {
+class RoomDevTestListener implements DeviceConfigCallback {
     final RoomDevFragment fragment;
 
-    RoomItemClickListener(RoomDevFragment fragment) {
+    RoomDevTestListener(RoomDevFragment fragment) {
         this.fragment = fragment;
     }
 
